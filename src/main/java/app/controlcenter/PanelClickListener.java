@@ -1,0 +1,31 @@
+package app.controlcenter;
+
+import android.view.View;
+
+import actions.ActionLauncher;
+import panel.PanelState;
+
+import com.lw.innovatorylauncher.Launcher;
+
+public final class PanelClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public PanelClickListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 starts ActionLauncher; every other value expands the sliding panel.
+        switch (action) {
+            case 0:
+                ActionLauncher.launch();
+                break;
+
+            default:
+                Launcher.instance.slidingPanel.setPanelState(PanelState.EXPANDED);
+                break;
+        }
+    }
+}
