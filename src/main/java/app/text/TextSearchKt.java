@@ -1,8 +1,8 @@
 package app.text;
 
-import ranges.IntProgression;
-import ranges.IntRange;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 public abstract class TextSearchKt extends StringBase {
 
@@ -23,9 +23,9 @@ public abstract class TextSearchKt extends StringBase {
         }
         // Candidate starts run from startIndex through this range's last value. A start beyond it
         // returns -1, and an empty str matches at the first candidate.
-        IntProgression intRange = new IntRange(startIndex, length, 1);
+        IntProgression intRange = new IntRange(startIndex, length);
         if (charSequence instanceof String) {
-            int i = intRange.last;
+            int i = intRange.getLast();
             if (startIndex <= i) {
                 while (true) {
                     String str2 = (String) charSequence;
@@ -46,7 +46,7 @@ public abstract class TextSearchKt extends StringBase {
                 return -1;
             }
         } else {
-            int lastIndex = intRange.last;
+            int lastIndex = intRange.getLast();
             if (startIndex <= lastIndex) {
                 while (true) {
                     int length3 = str.length();

@@ -1,0 +1,5 @@
+/* Stand-in for the Google User Messaging Platform consent SDK (not served here): only the members the launcher calls. */
+package com.google.android.ump;
+
+public class FormError {
+}
