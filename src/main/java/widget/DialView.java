@@ -14,7 +14,7 @@ import com.lw.innovatorylauncher.Launcher;
 
 import theme.Drawable2;
 
-import geometry.GeometryUtils;
+import p5.GeometryUtils;
 
 /**
  * Dial drawn as a thick ring with 80 chords across it at 4° steps. label is used only as colour
@@ -62,7 +62,7 @@ public final class DialView extends RelativeLayout implements Drawable2 {
      * NotesCache.instance exists and that colour is non-null.
      */
     @Override
- public final void setLabel(String label) {
+ public final void setColor(String label) {
         this.label = label;
 
         if (attached) {
@@ -116,17 +116,17 @@ public final class DialView extends RelativeLayout implements Drawable2 {
         // 180+4i and 4+4i to 176-4i. At i=19 that is -76 to 256 and 80 to 100.
         for (int i=0;i<=19;i+=1){
             angle = (0-i * 4)*Math.PI/180;
-            tickStartX = GeometryUtils.polarX(angle, outerRadius, centerX);
+            tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
             tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
             angleEnd = (180+(i*4))*Math.PI/180;
-            tickEndX = GeometryUtils.polarX(angleEnd, outerRadius, centerX);
+            tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
             double tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
             angle = (4 + (i * 4))*Math.PI/180;
-            tickStartX = GeometryUtils.polarX(angle, outerRadius, centerX);
+            tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
             tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
             angleEnd = (176-(i*4))*Math.PI/180;
-            tickEndX = GeometryUtils.polarX(angleEnd, outerRadius, centerX);
+            tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
             tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
         }
@@ -134,17 +134,17 @@ public final class DialView extends RelativeLayout implements Drawable2 {
         // is -14 to 14 and -170 to 170.
         for (int j=0;j<=19;j+=1){
             angle = ((j*4)-90)*Math.PI/180;
-            tickStartX = GeometryUtils.polarX(angle, outerRadius, centerX);
+            tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
             tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
             angleEnd = (90-(j*4))*Math.PI/180;
-            tickEndX = GeometryUtils.polarX(angleEnd, outerRadius, centerX);
+            tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
             double tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
             angle = (-94-(j*4))*Math.PI/180;
-            tickStartX = GeometryUtils.polarX(angle, outerRadius, centerX);
+            tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
             tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
             angleEnd = (94+(j*4))*Math.PI/180;
-            tickEndX = GeometryUtils.polarX(angleEnd, outerRadius, centerX);
+            tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
             tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
         }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import core.ActionLauncher;
 import core.ActionListener;
-import core.AddNoteLabel;
+import app.core.CalendarResolver;
 import core.AppState;
 
 import com.bumptech.glide.k_2;
@@ -116,9 +116,9 @@ public final class TileActions extends ActionListener {
                         // A map activity the user chose wins. Its stored name falls back to ""
                         // when the key is absent. Without that choice the maps package is launched
                         // directly.
-                        if (AppState.getInstance().prefs.getBoolean(R.string.pref_key__is_default_map_changed, false)) {
-                            String activityName = AppState.getInstance().prefs.getString(R.string.pref_key__default_map_activity_pkg, "");
-                            ActionLauncher.launchActivity(activityName);
+                        if (AppState.getInstance().preferences.getBoolean(R.string.pref_key__is_default_map_changed, false)) {
+                            String activityName = AppState.getInstance().preferences.getString(R.string.pref_key__default_map_activity_pkg, "");
+                            ActionLauncher.launchPackage(activityName);
                         }else {
                             k_2 appData = new k_2();
                             appData.g = "com.google.android.apps.maps";
@@ -137,11 +137,11 @@ public final class TileActions extends ActionListener {
                     if(calendarIconView.touchX>0 && calendarIconView.touchX<width && motionEventY>0 && motionEventY<height) {
                         // As for the map tile, a chosen calendar activity comes first. Otherwise
                         // every listed calendar app that is installed is launched.
-                        if (AppState.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
-                            String activityName = AppState.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, "");
-                            ActionLauncher.launchActivity(activityName);
+                        if (AppState.getInstance().preferences.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            String activityName = AppState.getInstance().preferences.getString(R.string.pref_key__default_calender_activity_pkg, "");
+                            ActionLauncher.launchPackage(activityName);
                         }else {
-                            AddNoteLabel addNoteLabel = ActionLauncher.noteLabel;
+                            CalendarResolver addNoteLabel = ActionLauncher.calendarResolver;
                             String calenderPackage;
                             // LinkedHashMap keeps insertion order, so installed apps launch in the
                             // order listed here. The map values are never read.

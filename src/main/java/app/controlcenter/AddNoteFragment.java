@@ -21,17 +21,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import common.ActionLauncher;
-import common.NotesCache;
+import core.ActionLauncher;
+import core.NotesCache;
 
 import com.lw.innovatorylauncher.Launcher;
+import core.AppState;
 import com.lw.innovatorylauncher.customkeyboard.CustomKeyboard;
 
 import java.util.ArrayList;
 
-import numbers.MathUtils;
+import geometry.MathUtils;
 
-import viewutils.PaintUtils;
+import drawing.PaintUtils;
 import icons.NoteIconView;
 import app.widget.AddNoteView;
 import app.widget.RingView;
@@ -55,8 +56,8 @@ public class AddNoteFragment extends Fragment {
   public int contentWidth;
 
   @Override
-  public final void v(Bundle bundle) {
-    super.v(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
 
   }
 
@@ -66,7 +67,7 @@ public class AddNoteFragment extends Fragment {
    * size here comes from its screen dimensions and spacing.
    */
   @Override
-  public final View w(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final Launcher obj = Launcher.instance;
 
     // The content area is the screen width less one sixth. A width of 1080 gives 1080 - 180 = 900.
@@ -74,8 +75,8 @@ public class AddNoteFragment extends Fragment {
     contentWidth = obj.screenWidth - obj.screenWidth / 6;
     final int contentHeight = obj.screenHeight;
 
-    context = k();
-    activity = i();
+    context = getContext();
+    activity = getActivity();
 
     if (ActionLauncher.isCustomKeyboardEnabled()) {
       customKeyboard =
@@ -87,7 +88,7 @@ public class AddNoteFragment extends Fragment {
     LayoutParams params = new LayoutParams(contentWidth, contentHeight);
     relativeLayout.setLayoutParams(params);
     relativeLayout.setBackgroundColor(Color.TRANSPARENT);
-    relativeLayout.setOnLongClickListener(new ConsumeLongClickListener(2));
+    relativeLayout.setOnLongClickListener(new LongPressListener(2));
 
     // Parent of add note to My surface
     View am = ((NotesLayoutBinding) AppState.instance.binding).getNotesFullScreenBV();
@@ -132,7 +133,7 @@ public class AddNoteFragment extends Fragment {
     linearLayout.addView(addNoteTextView, 0);
 
     addNoteTextView.setText(context.getResources().getString(com.lw.innovatorylauncher.R.string.addnote));
-    ActionLauncher.styleTextView(
+    ActionLauncher.styleText(
         addNoteTextView,
         18,
         0,
@@ -213,17 +214,17 @@ public class AddNoteFragment extends Fragment {
     Launcher.instance.getThemeColor();
     Typeface headingTypeface = Launcher.instance.getTypeface();
     AddNoteView addNoteHeading = new AddNoteView(context);
-    addNoteHeading.text = "";
-    addNoteHeading.initialized = false;
+    addNoteHeading.hintText = "";
+    addNoteHeading.attached = false;
     addNoteHeading.typeface = headingTypeface;
     // Drawing resources and the heading text are only set up for a non-empty size
     if (headingWidth != 0 || m10Second2 != 0) {
       addNoteHeading.context = context;
-      addNoteHeading.viewWidth = headingWidth;
-      addNoteHeading.viewHeight = m10Second2;
-      addNoteHeading.path = new Path();
+      addNoteHeading.width = headingWidth;
+      addNoteHeading.height = m10Second2;
+      addNoteHeading.arcPath = new Path();
       addNoteHeading.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-      addNoteHeading.text = context.getResources().getString(com.lw.innovatorylauncher.R.string.addnote);
+      addNoteHeading.hintText = context.getResources().getString(com.lw.innovatorylauncher.R.string.addnote);
     }
     addNoteHeading.setLayoutParams(
         new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - m10Second2, m10Second2));
@@ -337,7 +338,7 @@ public class AddNoteFragment extends Fragment {
     // description parent
     final RelativeLayout descriptionParentEditableText = new RelativeLayout(context);
 
-    PaintUtils.applyParams(
+    PaintUtils.setSize(
         RelativeLayout.LayoutParams.MATCH_PARENT,
         descriptionparenty,
         descriptionParentEditableText);

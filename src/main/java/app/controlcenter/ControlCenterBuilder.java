@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import config.ActionLauncher;
-import config.AppState;
-import config.Preferences;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import core.ActionLauncher;
+import core.AppState;
+import core.Preferences;
 import config.SlotConfig;
 
 import com.lw.innovatorylauncher.Launcher;
@@ -26,14 +29,14 @@ import java.util.List;
 
 import app.launcher.pager.ActionTask;
 import constants.AppConstants;
-import input.DigitKeyListener;
+import listeners.DigitKeyListener;
 import widget.TileActions;
-import utils.PaintUtils;
+import geometry.MathUtils;
 import app.widget.AnalogClockView;
 import app.widget.BatteryView;
 import app.widget.CalendarIconView;
 import app.widget.ClockPathView;
-import widget.IconFrameView;
+import app.widget.RingView;
 import app.widget.LabelPathView;
 import app.widget.LabelView;
 import app.widget.StatusIndicatorView;
@@ -58,7 +61,7 @@ public final class ControlCenterBuilder {
     public final int stepCount;
     public final int spanCount;
     public final String themeListType;
-    public static androidx.activity.result.b_2 resultLauncher;
+    public static androidx.activity.result.ActivityResultLauncher resultLauncher;
 
     public final float ratio;
     public final String accentColor;
@@ -133,7 +136,7 @@ public final class ControlCenterBuilder {
         slotConfig.statusSize = 100;
         slotConfig.indicatorSize = 70;
         slotConfig.notificationSize = 70;
-        slotConfig.textColor = launcher.getTextColor();
+        slotConfig.textColor = launcher.textColor;
         slotConfig.labelColor = "FFFFFF";
         slotConfig.typeface = Launcher.instance.getTypeface();
         slotConfig.themeColor = Launcher.instance.getThemeColor();
@@ -191,10 +194,10 @@ public final class ControlCenterBuilder {
         int segmentHeight = screenHeight / 4;
 
         CalendarIconView calendarWidget = new CalendarIconView(context);
-        calendarWidget.topText = "";
-        calendarWidget.middleText = "";
-        calendarWidget.bottomText = "";
-        calendarWidget.touched = false;
+        calendarWidget.dayText = "";
+        calendarWidget.monthText = "";
+        calendarWidget.headerText = "";
+        calendarWidget.attached = false;
         calendarWidget.setOnTouchListener(new TileActions(calendarWidget, context, segmentWidth, segmentHeight, 1));
         float segmentWidthF = segmentWidth;
         float segmentHeightF = segmentHeight;
@@ -226,7 +229,7 @@ public final class ControlCenterBuilder {
         weatherParams.addRule(11);
         weatherIcon.setBackgroundColor(Color.TRANSPARENT);
         weatherIcon.setRotationY(180.0f);
-        Launcher.widgets.add(weatherIcon);
+        Launcher.widgets.register(weatherIcon);
         // The battery gets three quarters and one quarter of the segment width, e.g. 270 and 90
         // for 360.
         BatteryView batteryWidget = new BatteryView(context2, segmentWidth, segmentHeight, bgColor, typeface2, segmentWidth - segmentWidth / 4, segmentWidth / 4);
@@ -244,27 +247,30 @@ public final class ControlCenterBuilder {
         int topMargin = screenHeight / 15;
         int clockRadius = clockSize / 3;
         AnalogClockView analogClock = new AnalogClockView(context3);
-        analogClock.angles = new float[3];
-        analogClock.initialized = false;
-        analogClock.touched = false;
-        analogClock.colorCode = bgColor;
+        analogClock.angleBuffer = new float[3];
+        analogClock.secondFormat = new SimpleDateFormat("ss", Locale.US);
+        analogClock.minuteFormat = new SimpleDateFormat("mm", Locale.US);
+        analogClock.hourFormat = new SimpleDateFormat("HH", Locale.US);
+        analogClock.attached = false;
+        analogClock.detached = false;
+        analogClock.color = bgColor;
         if (clockRadius != 0 || clockRadius != 0) {
-            analogClock.strokeUnit = clockRadius / 40;
+            analogClock.tickSize = clockRadius / 40;
             analogClock.viewWidth = clockRadius;
             analogClock.viewHeight = clockRadius;
-            analogClock.tickLength = clockRadius / 30;
+            analogClock.padding = clockRadius / 30;
             // The center is half the square side, e.g. 160 for a 320 px view.
             analogClock.centerX = analogClock.centerY = clockRadius / 2;
-            analogClock.rect = new RectF();
+            analogClock.arcBounds = new RectF();
             float[] dashIntervals = {2.0f, 3.0f};
             analogClock.dashEffect = new DashPathEffect(dashIntervals, 0.0f);
-            Paint outlinePaint = analogClock.outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            int strokeUnit = analogClock.strokeUnit;
+            Paint outlinePaint = analogClock.tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            int strokeUnit = analogClock.tickSize;
             outlinePaint.setStrokeWidth(strokeUnit / 2.0f + strokeUnit * 2);
-            analogClock.outlinePaint.setColor(Color.WHITE);
+            analogClock.tickPaint.setColor(Color.WHITE);
             Paint.Style style = Paint.Style.FILL;
             // Each hand paint is derived from the previous one
-            analogClock.hourPaint = com.google.android.gms.internal.ads.c_2.g(analogClock.outlinePaint, style, 1);
+            analogClock.hourPaint = com.google.android.gms.internal.ads.c_2.g(analogClock.tickPaint, style, 1);
             analogClock.hourPaint.setStrokeWidth(6.0f);
             analogClock.hourPaint.setColor(Color.WHITE);
             analogClock.minutePaint = com.google.android.gms.internal.ads.c_2.g(analogClock.hourPaint, style, 1);
@@ -273,9 +279,9 @@ public final class ControlCenterBuilder {
             analogClock.secondPaint = com.google.android.gms.internal.ads.c_2.g(analogClock.minutePaint, style, 1);
             analogClock.secondPaint.setStrokeWidth(3.0f);
             analogClock.secondPaint.setColor(Color.WHITE);
-            analogClock.fillPaint = com.google.android.gms.internal.ads.c_2.g(analogClock.secondPaint, style, 1);
-            analogClock.fillPaint.setColor(Color.TRANSPARENT);
-            analogClock.fillPaint.setStyle(style);
+            analogClock.facePaint = com.google.android.gms.internal.ads.c_2.g(analogClock.secondPaint, style, 1);
+            analogClock.facePaint.setColor(Color.TRANSPARENT);
+            analogClock.facePaint.setStyle(style);
         }
         analogClock.setOnTouchListener(new WidgetClickListener(analogClock, context3, clockRadius, clockRadius, context3, 0));
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockRadius, clockRadius);
@@ -284,7 +290,7 @@ public final class ControlCenterBuilder {
         analogClock.setBackgroundColor(Color.TRANSPARENT);
         float f = (float) topMargin;
         analogClock.setY(f);
-        Launcher.widgets.add(analogClock);
+        Launcher.widgets.register(analogClock);
         container.addView(analogClock);
 
         Context context4 = this.context;
@@ -294,19 +300,19 @@ public final class ControlCenterBuilder {
         int sectionHeight = screenWidth / 10;
         Typeface typeface3 = Launcher.instance.getTypeface();
         ClockPathView dateClock = new ClockPathView(context4);
-        dateClock.timeText = "";
-        dateClock.dateText = "";
-        dateClock.dayText = "";
-        dateClock.touched = false;
-        dateClock.appContext = context4;
+        dateClock.hourText = "";
+        dateClock.minuteText = "";
+        dateClock.amPmText = "";
+        dateClock.attached = false;
+        dateClock.context = context4;
         float sectionHeightF = sectionHeight;
         if (segmentWidthF != 0.0f || sectionHeightF != 0.0f) {
             dateClock.typeface = typeface3;
-            dateClock.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            dateClock.textPaint.setStyle(Paint.Style.FILL);
-            dateClock.textPaint.setTextSize(segmentWidthF / 5.0f);
-            dateClock.textPaint.setColor(Color.WHITE);
-            dateClock.textPaint.setTextAlign(Paint.Align.CENTER);
+            dateClock.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            dateClock.paint.setStyle(Paint.Style.FILL);
+            dateClock.paint.setTextSize(segmentWidthF / 5.0f);
+            dateClock.paint.setColor(Color.WHITE);
+            dateClock.paint.setTextAlign(Paint.Align.CENTER);
             Path textPath = dateClock.textPath = new Path();
             // The baseline sits at two thirds of the height, e.g. 108 * 2 / 3 = 72.
             float baseline = sectionHeightF * 2.0f / 3.0f;
@@ -328,27 +334,27 @@ public final class ControlCenterBuilder {
         int gaugeHeight = clockSize / 2;
         Typeface typefaceRef2 = Launcher.instance.getTypeface();
         StorageGauge storageUsageWidget = new StorageGauge(context5);
-        storageUsageWidget.totalValue = " ";
-        storageUsageWidget.usedValue = " ";
+        storageUsageWidget.usedText = " ";
+        storageUsageWidget.freeText = " ";
         storageUsageWidget.totalLabel = "";
         storageUsageWidget.usedLabel = "";
-        storageUsageWidget.touched = false;
-        storageUsageWidget.appContext = context5;
+        storageUsageWidget.attached = false;
+        storageUsageWidget.context = context5;
         storageUsageWidget.typeface = typefaceRef2;
         float diameterF = diameter;
         float gaugeHeightF = gaugeHeight;
         if (diameterF != 0.0f || gaugeHeightF != 0.0f) {
-            storageUsageWidget.colorCode = bgColor;
+            storageUsageWidget.colorHex = bgColor;
             storageUsageWidget.typeface = typefaceRef2;
             // Stroke width is 1/40 of the width, e.g. 416 / 40 = 10.4. The center x is half the
             // width, 208.
-            storageUsageWidget.strokeWidth = diameterF / 40.0f;
+            storageUsageWidget.strokeUnit = diameterF / 40.0f;
             // The radius is three quarters of the gauge height, e.g. 480 / 4 + 480 / 2 = 360.
             storageUsageWidget.radius = gaugeHeightF / 4.0f + gaugeHeightF / 2.0f;
-            storageUsageWidget.centerX = diameterF / 2.0f;
+            storageUsageWidget.centerY = diameterF / 2.0f;
             storageUsageWidget.arcPath = new Path();
-            storageUsageWidget.arcRect = new RectF();
-            storageUsageWidget.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            storageUsageWidget.bounds = new RectF();
+            storageUsageWidget.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             storageUsageWidget.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // The labels are filled only inside this guard, so they stay empty when both sizes are
             // zero.
@@ -378,19 +384,19 @@ public final class ControlCenterBuilder {
         int statusOffsetY = orbitOffsetY - circleSize / 2 - circleSize / 3;
         int statusHeight = statusWidth / 2;
         StatusIndicatorView statusIndicator = new StatusIndicatorView(context);
-        statusIndicator.touched = false;
+        statusIndicator.attached = false;
         float statusWidthF = statusWidth;
         float statusHeightF = statusHeight;
         if (statusWidthF != 0.0f || statusHeightF != 0.0f) {
             statusIndicator.colorCode = bgColor;
-            statusIndicator.viewWidth = statusWidthF;
-            statusIndicator.viewHeight = statusHeightF;
-            statusIndicator.rect = new RectF();
+            statusIndicator.width = statusWidthF;
+            statusIndicator.height = statusHeightF;
+            statusIndicator.arcBounds = new RectF();
             statusIndicator.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            statusIndicator.wifiIcon = statusIndicator.getResources().getDrawable(R.drawable.wifi);
+            statusIndicator.signalIcon = statusIndicator.getResources().getDrawable(R.drawable.wifi);
             statusIndicator.bluetoothIcon = statusIndicator.getResources().getDrawable(R.drawable.bluetooth);
             statusIndicator.dataIcon = statusIndicator.getResources().getDrawable(R.drawable.data);
-            statusIndicator.airplaneIcon = statusIndicator.getResources().getDrawable(R.drawable.airplane);
+            statusIndicator.gpsIcon = statusIndicator.getResources().getDrawable(R.drawable.airplane);
         }
         statusIndicator.setOnTouchListener(new ActionTask(statusIndicator, context, 10));
         RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(statusWidth, statusHeight);
@@ -407,16 +413,16 @@ public final class ControlCenterBuilder {
         float radius = orbitWidget.radius;
         orbitWidget.innerRadius = radius - radius / 4.0f;
         orbitWidget.outerRadius = radius - radius / 6.0f;
-        orbitWidget.touched = false;
-        orbitWidget.colorCode = bgColor;
+        orbitWidget.attached = false;
+        orbitWidget.text = bgColor;
         // This reuses the storage gauge height, so the orbit view is gaugeHeight square. E.g.
         // stroke = 480 / 60 = 8 and radius = 240 - 8 = 232.
-        float strokeWidth = orbitWidget.strokeWidth = gaugeHeightF / 60.0f;
+        float strokeWidth = orbitWidget.size = gaugeHeightF / 60.0f;
         float halfSize = gaugeHeightF / 2.0f;
         orbitWidget.centerX = halfSize;
         orbitWidget.centerY = halfSize;
         orbitWidget.radius = halfSize - strokeWidth;
-        orbitWidget.rect = new RectF();
+        orbitWidget.bounds = new RectF();
         orbitWidget.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         orbitWidget.setOnTouchListener(new ActionTask(orbitWidget, context7, 4));
         RelativeLayout.LayoutParams orbitParams = new RelativeLayout.LayoutParams(gaugeHeight, gaugeHeight);
@@ -426,11 +432,11 @@ public final class ControlCenterBuilder {
         // This is an offset from the centered position, as with the storage gauge, e.g. 1920 / 5 =
         // 384 px below center.
         orbitWidget.setY(orbitOffsetY);
-        Launcher.widgets.add(orbitWidget);
+        Launcher.widgets.register(orbitWidget);
         // The settings frame is an eighth of clockSize, e.g. 960 / 8 = 120.
         int iconFrameSize = clockSize / 8;
         float iconFrameSizeF = iconFrameSize;
-        IconFrameView settingsFrame = new IconFrameView(iconFrameSizeF, iconFrameSizeF, 1, context7, bgColor);
+        RingView settingsFrame = new RingView(iconFrameSizeF, iconFrameSizeF, 1, context7, bgColor);
         RelativeLayout.LayoutParams settingsFrameParams = new RelativeLayout.LayoutParams(iconFrameSize, iconFrameSize);
         settingsFrame.setLayoutParams(settingsFrameParams);
         settingsFrameParams.addRule(13);
@@ -439,7 +445,7 @@ public final class ControlCenterBuilder {
         // view.
         settingsFrame.setX(0.0f);
         settingsFrame.setY(0.0f);
-        Launcher.widgets.add(settingsFrame);
+        Launcher.widgets.register(settingsFrame);
         ImageView settingsWidget = new ImageView(context7);
         RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(iconFrameSize, iconFrameSize);
         settingsParams.addRule(13);
@@ -473,7 +479,7 @@ public final class ControlCenterBuilder {
         // The alpha is 00, so this background is fully transparent.
         barWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-        Launcher.widgets.add(barWidget);
+        Launcher.widgets.register(barWidget);
         int[] orderArray1 = {15};
         // Icons are square, since the height is 100% of the width. E.g. 1080 / 9 = 120, margin 54,
         // and the outer icons are raised by 20.
@@ -486,7 +492,7 @@ public final class ControlCenterBuilder {
         // belong to this bar and 4-5 to the side gauges.
         if(ActionLauncher.hasApp(0,appsInfoList))
         barWidget.addView(ActionLauncher.createAppView(appsInfoList, 0, slot1));
-        SlotConfig slot2 = createSlotConfig(iconWidth, iconHeight, PaintUtils.scaledOffset(iconWidth, 3, 2, margin1),0, orderArray1);
+        SlotConfig slot2 = createSlotConfig(iconWidth, iconHeight, MathUtils.addPercentage(iconWidth, 3, 2, margin1),0, orderArray1);
         if(ActionLauncher.hasApp(1,appsInfoList))
         barWidget.addView(ActionLauncher.createAppView(appsInfoList, 1, slot2));
         // The mirror of slot1: 1080 - 120 - 54 = 906.
@@ -510,7 +516,7 @@ public final class ControlCenterBuilder {
         barLabel.setY(-barHeight / 5f);
         barLabel.setBackgroundColor(Color.TRANSPARENT);
         barWidget.addView(barLabel);
-        Launcher.widgets.add(barLabel);
+        Launcher.widgets.register(barLabel);
 
         barLabel.setOnClickListener(new PanelClickListener(1));
         barContainer.addView(barWidget);
@@ -532,7 +538,7 @@ public final class ControlCenterBuilder {
         sideWidget.setRotationY((float) rotationAngle);
         sideWidget.setY(0.0f);
         sideWidget.setX(0.0f);
-        Launcher.widgets.add(sideWidget);
+        Launcher.widgets.register(sideWidget);
         int[] orderArray2 = {15};
         int iconSize = screenWidth / 9;
         int iconHeight = (screenWidth / 9 * 100) / 100;

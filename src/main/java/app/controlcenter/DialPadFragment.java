@@ -14,29 +14,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 
 import app.launcher.pager.ActionTask;
 import app.widget.BlankStyleView;
-import app.widget.RoundedBarView;
+import app.widget.WeatherIconView;
 import app.widget.TagLabelView;
 import drawing.PaintUtils;
-import handlers.FragmentActionListener;
+import actions.FragmentActionListener;
 import listeners.CallButtonListener;
 import listeners.DigitKeyListener;
-import mathutil.MathUtils;
+import geometry.MathUtils;
 
 /**
  * A dial pad made of a number bar with a clear button, a grid of twelve keys and a call button,
  * all sized from the launcher's screen size and unit.
  */
-public class DialPadFragment extends u_2 {
+public class DialPadFragment extends Fragment {
 
-    public x_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     public Context context;
     public int panelWidth;
     public String colorHex;
@@ -48,14 +48,14 @@ public class DialPadFragment extends u_2 {
     public static EditText numberField;
 
     @Override
-    public final void v(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.v(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Variable declarations
         int screenWidth = Launcher.instance.screenWidth;
@@ -64,9 +64,9 @@ public class DialPadFragment extends u_2 {
         // For example, a 1080px screen gives a 900px panel, a 750px number bar and 180px keys.
         panelWidth = (screenWidth - (screenWidth / 6));
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.getAppTypeface();
-        context = k();
-        fragmentManager = i();
+        typeface = Launcher.instance.getTypeface();
+        context = getContext();
+        fragmentManager = getActivity();
         BlankStyleView blankStyleView = new BlankStyleView(context);
         blankStyleView.setOnTouchListener(new ActionTask(blankStyleView, context,  5));
         blankStyleView.setLayoutParams(new RelativeLayout.LayoutParams(panelWidth, panelHeight));
@@ -86,7 +86,7 @@ public class DialPadFragment extends u_2 {
             rowLayout.setBackgroundColor(0);
 
             // Add the rounded number bar to the row layout
-            RoundedBarView roundedTabLayout = new RoundedBarView(keypadWidth, rowHeight, 2, context, hexColor);
+            WeatherIconView roundedTabLayout = new WeatherIconView(keypadWidth, rowHeight, 2, context, hexColor);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(keypadWidth, rowHeight);
             roundedTabLayout.setLayoutParams(layoutParams);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -27,6 +27,7 @@ import app.music.MusicPlayerView;
 import app.widget.RingView;
 
 import com.lw.innovatorylauncher.Launcher;
+import core.AppState;
 import com.lw.innovatorylauncher.R;
 
 /**
@@ -36,12 +37,12 @@ import com.lw.innovatorylauncher.R;
 public class MusicPlayerFragment extends Fragment {
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View w(@NonNull final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         // LOCAL-DATA
         final Launcher launcher = Launcher.instance;
@@ -51,7 +52,7 @@ public class MusicPlayerFragment extends Fragment {
         final int height = launcher.screenHeight;
         final int padding = launcher.padding;
         final String str = launcher.getThemeColor();
-        final Context context = this.k();
+        final Context context = getContext();
 
         // APPLY-ATTRIBUTES: GENERAL-COMPONENTS
         final RelativeLayout musicPlayerFragmentBaseRelativeLayout = new RelativeLayout(context);
@@ -63,7 +64,7 @@ public class MusicPlayerFragment extends Fragment {
 
         // APPLY-ATTRIBUTES: MUSIC-PLAYER-VIEW
         {
-            final View musicPlayerView = (MusicPlayerView) AppState.views.musicPlayerView;
+            final View musicPlayerView = (MusicPlayerView) AppState.instance.musicPlayerView;
             // The player view is a full screen width inside a base that is only five sixths as
             // wide. Centring it makes it overhang both sides equally, by 90 each on a 1080 screen.
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, MATCH_PARENT);
@@ -80,7 +81,7 @@ public class MusicPlayerFragment extends Fragment {
 
         // APPLY-ATTRIBUTES: MUSIC-BASE-VIEW
         {
-            final View musicBaseView = ((MusicPlayerView) AppState.views.musicPlayerView).getMusicBaseView();
+            final View musicBaseView = ((MusicPlayerView) AppState.instance.musicPlayerView).getMusicBaseView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             layoutParams.addRule(CENTER_IN_PARENT);
             musicBaseView.setLayoutParams(layoutParams);
@@ -89,7 +90,7 @@ public class MusicPlayerFragment extends Fragment {
 
         // APPLY-ATTRIBUTES: MUSIC-SONG-LIST-BACK-VIEW
         {
-            final View musicQuoteListBackView = ((MusicPlayerView) AppState.views.musicPlayerView).getMusicSongListBackView();
+            final View musicQuoteListBackView = ((MusicPlayerView) AppState.instance.musicPlayerView).getMusicSongListBackView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             layoutParams.addRule(CENTER_IN_PARENT);
             musicQuoteListBackView.setLayoutParams(layoutParams);
@@ -101,8 +102,8 @@ public class MusicPlayerFragment extends Fragment {
             // 1920*55/100/2 = 528. The shared container is emptied on the previous line so rings
             // from an earlier build do not pile up.
             final int size = height * 55 / 100 / 2;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getAlbumButtonView().removeAllViews();
-            final RelativeLayout albumButtonView = ((MusicPlayerView) AppState.views.musicPlayerView).getAlbumButtonView();
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getAlbumButtonView().removeAllViews();
+            final RelativeLayout albumButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getAlbumButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             albumButtonView.setLayoutParams(layoutParams);
             // The rule is added after setLayoutParams but still applies, because the view holds
@@ -128,7 +129,7 @@ public class MusicPlayerFragment extends Fragment {
             final int padding_ = Launcher.instance.padding;
             // A negative offset moves the title up from centre, by 480 for a height of 1920.
             final int y = -height * 25 / 100;
-            final TextView songNameView = ((MusicPlayerView) AppState.views.musicPlayerView).getSongNameView();
+            final TextView songNameView = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongNameView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width_, WRAP_CONTENT);
             songNameView.setLayoutParams(layoutParams);
             layoutParams.addRule(CENTER_IN_PARENT);
@@ -153,7 +154,7 @@ public class MusicPlayerFragment extends Fragment {
             final Typeface typeface = Launcher.instance.getTypeface();
             final int padding_ = Launcher.instance.padding;
             final int y = -height * 20 / 100;
-            final TextView singerNameView = ((MusicPlayerView) AppState.views.musicPlayerView).getSingerNameView();
+            final TextView singerNameView = ((MusicPlayerView) AppState.instance.musicPlayerView).getSingerNameView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width_, WRAP_CONTENT);
             singerNameView.setLayoutParams(layoutParams);
             layoutParams.addRule(CENTER_IN_PARENT);
@@ -176,8 +177,8 @@ public class MusicPlayerFragment extends Fragment {
             // The play button is larger than the other transport buttons. At width 900 it is 900/7
             // = 128 against 900/9 = 100.
             final int size = width / 7;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getPlayButtonView().removeAllViews();
-            final RelativeLayout playButtonView = ((MusicPlayerView) AppState.views.musicPlayerView).getPlayButtonView();
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getPlayButtonView().removeAllViews();
+            final RelativeLayout playButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getPlayButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             playButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -202,8 +203,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: NEXT-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getNextButtonView().removeAllViews();
-            final RelativeLayout nextButtonView = ((MusicPlayerView) AppState.views.musicPlayerView).getNextButtonView();
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getNextButtonView().removeAllViews();
+            final RelativeLayout nextButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getNextButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             nextButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -228,8 +229,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: PREVIOUS-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getPreviousButtonView().removeAllViews();
-            final RelativeLayout previousButtonView = ((MusicPlayerView) AppState.views.musicPlayerView).getPreviousButtonView();
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getPreviousButtonView().removeAllViews();
+            final RelativeLayout previousButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getPreviousButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             previousButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -253,8 +254,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: SHUFFLE-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getShuffleButtonView().removeAllViews();
-            final RelativeLayout shuffleButtonView = ((MusicPlayerView) AppState.views.musicPlayerView).getShuffleButtonView();
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getShuffleButtonView().removeAllViews();
+            final RelativeLayout shuffleButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getShuffleButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             shuffleButtonView.setLayoutParams(layoutParams);
             // Shuffle and repeat only align right with no vertical rule, so they start at the top.
@@ -291,8 +292,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: REPEAT-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getRepeatButtonView().removeAllViews();
-            final RelativeLayout repeatButtonView = ((MusicPlayerView) AppState.views.musicPlayerView).getRepeatButtonView();
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getRepeatButtonView().removeAllViews();
+            final RelativeLayout repeatButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getRepeatButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             repeatButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_RIGHT);
@@ -325,8 +326,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: SONGS-LIST-BUTTON-VIEW
         {
             final int size = width / 7;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getSongsListButtonView().removeAllViews();
-            final RelativeLayout songsListButtonView = ((MusicPlayerView) AppState.views.musicPlayerView).getSongsListButtonView();
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getSongsListButtonView().removeAllViews();
+            final RelativeLayout songsListButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongsListButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             songsListButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_RIGHT);
@@ -358,12 +359,12 @@ public class MusicPlayerFragment extends Fragment {
             // Half the screen width, for example 540 of 1080. It is measured from the screen, not
             // from the page width.
             final int width_ = Launcher.instance.screenWidth - Launcher.instance.screenWidth / 2;
-            ((MusicPlayerView) AppState.views.musicPlayerView).getSeekBarView().setLayoutParams(new RelativeLayout.LayoutParams(width_, Launcher.instance.padding / 2 + padding_));
-            ((RelativeLayout.LayoutParams) ((MusicPlayerView) AppState.views.musicPlayerView).getSeekBarView().getLayoutParams()).addRule(ALIGN_PARENT_BOTTOM);
-            ((MusicPlayerView) AppState.views.musicPlayerView).getSeekBarView().setY((float) y - (float) padding_ / 2);
-            ((MusicPlayerView) AppState.views.musicPlayerView).getSeekBarView().setX((float) x);
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().setLayoutParams(new RelativeLayout.LayoutParams(width_, Launcher.instance.padding / 2 + padding_));
+            ((RelativeLayout.LayoutParams) ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().getLayoutParams()).addRule(ALIGN_PARENT_BOTTOM);
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().setY((float) y - (float) padding_ / 2);
+            ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().setX((float) x);
             // SONG-CURRENT-TIME-VIEW
-            final TextView songCurrentTime = ((MusicPlayerView) AppState.views.musicPlayerView).getSongStartTimeView();
+            final TextView songCurrentTime = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongStartTimeView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, padding_);
             songCurrentTime.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -377,7 +378,7 @@ public class MusicPlayerFragment extends Fragment {
             // Same vertical shift as the seek bar, so the label stays level with it.
             songCurrentTime.setY((float) y - (float) padding_ / 2);
             // SONG-TOTAL-TIME-VIEW
-            final TextView songTotalTime = ((MusicPlayerView) AppState.views.musicPlayerView).getSongEndTimeView();
+            final TextView songTotalTime = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongEndTimeView();
             final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(size, padding_);
             songTotalTime.setLayoutParams(layoutParams1);
             layoutParams1.addRule(ALIGN_PARENT_RIGHT);

@@ -1,15 +1,16 @@
 package app.controlcenter;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lw.innovatorylauncher.Launcher;
 
 import app.widget.IconView;
-import paging.PageChangeListener;
-import settings.PageSettings;
+import app.settings.PageSettings;
 
 /**
  * Keeps five page swatches and the status view in step with the selected page.
  */
-public final class PageColorListener implements PageChangeListener {
+public final class PageColorListener implements ViewPager.OnPageChangeListener {
 
     public final ControlCenterBuilder host;
     public final IconView swatch0;
@@ -32,14 +33,14 @@ public final class PageColorListener implements PageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         if (position == 0) {
-            // currentPage already holds the new page while selectPage runs.
+            // currentPage already holds the new page while setType runs.
             PageSettings.currentPage = 0;
             swatch0.setColor(Launcher.instance.getThemeColor());
             swatch1.setColor("FFFFFF");
             swatch2.setColor("FFFFFF");
             swatch3.setColor("FFFFFF");
             swatch4.setColor("FFFFFF");
-            host.statusView.selectPage(0);
+            host.statusView.setType(0);
         }
         if (position == 1) {
             PageSettings.currentPage = 1;
@@ -48,7 +49,7 @@ public final class PageColorListener implements PageChangeListener {
             swatch2.setColor("FFFFFF");
             swatch3.setColor("FFFFFF");
             swatch4.setColor("FFFFFF");
-            host.statusView.selectPage(1);
+            host.statusView.setType(1);
         }
         if (position == 2) {
             PageSettings.currentPage = 2;
@@ -57,7 +58,7 @@ public final class PageColorListener implements PageChangeListener {
             swatch2.setColor(Launcher.instance.getThemeColor());
             swatch3.setColor("FFFFFF");
             swatch4.setColor("FFFFFF");
-            host.statusView.selectPage(2);
+            host.statusView.setType(2);
         }
         if (position == 3) {
             PageSettings.currentPage = 3;
@@ -66,7 +67,7 @@ public final class PageColorListener implements PageChangeListener {
             swatch2.setColor("FFFFFF");
             swatch3.setColor(Launcher.instance.getThemeColor());
             swatch4.setColor("FFFFFF");
-            host.statusView.selectPage(3);
+            host.statusView.setType(3);
         }
         if (position == 4) {
             PageSettings.currentPage = 4;
@@ -75,7 +76,7 @@ public final class PageColorListener implements PageChangeListener {
             swatch2.setColor("FFFFFF");
             swatch3.setColor("FFFFFF");
             swatch4.setColor(Launcher.instance.getThemeColor());
-            host.statusView.selectPage(4);
+            host.statusView.setType(4);
         }
     }
 
@@ -88,6 +89,6 @@ public final class PageColorListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

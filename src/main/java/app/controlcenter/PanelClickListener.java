@@ -2,8 +2,7 @@ package app.controlcenter;
 
 import android.view.View;
 
-import actions.ActionLauncher;
-import panel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import com.lw.innovatorylauncher.Launcher;
 
@@ -17,10 +16,10 @@ public final class PanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Action 0 starts ActionLauncher; every other value expands the sliding panel.
+        // Action 0 opens the settings; every other value expands the sliding panel.
         switch (action) {
             case 0:
-                ActionLauncher.launch();
+                Launcher.handleLongPress();
                 break;
 
             default:

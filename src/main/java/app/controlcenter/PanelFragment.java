@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import actions.FragmentActionListener;
-import app.core.Preferences;
+import core.Preferences;
 import app.core.ViewRegistry;
 import app.widget.ConditionView;
 import app.widget.DayForecastView;
@@ -29,6 +29,7 @@ import app.widget.SpinnerView;
 import app.widget.TemperatureView;
 import app.widget.TemperatureView2;
 import com.lw.innovatorylauncher.Launcher;
+import core.AppState;
 import com.lw.innovatorylauncher.R;
 import widget.CenterLabel;
 import widget.DialView;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
  * Builds the control-center panel entirely in code. Every child is sized from the launcher's
  * screen metrics and registered with Launcher.viewRegistry as a font or color view.
  */
-public class PanelFragment extends u_2 {
+public class PanelFragment extends Fragment {
 
     public String colorHex;
     public int panelHeight;
@@ -49,21 +50,21 @@ public class PanelFragment extends u_2 {
     public Context context;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Launcher ac = Launcher.instance;
         // The panel takes five sixths of the screen width, for example 1080 - 180 = 900.
         panelWidth = ac.screenWidth - ac.screenWidth / 6;
         panelHeight = ac.screenHeight;
         inset = ac.spacing;
-        colorHex = ac.getColorHex();
-        context = k();
+        colorHex = ac.getThemeColor();
+        context = getContext();
 
-        i();
+        getActivity();
 
         int w;
         int h, height, xtiny_gap, tiny_gap, xlarge_gap, width;
@@ -84,7 +85,7 @@ public class PanelFragment extends u_2 {
         layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
         layout.setBackgroundColor(0);
-        layout.setOnLongClickListener(new ConsumeLongClickListener(4));
+        layout.setOnLongClickListener(new LongPressListener(4));
 
         // For a 900 panel, dialWidth = 450 + 90 = 540 and dialHeight = 135.
         dialWidth = panelWidth / 2 + panelWidth / 10;
@@ -92,23 +93,23 @@ public class PanelFragment extends u_2 {
 
         settings = AppState.preferences;
         leftDial = new NegativeDialView(context);
-        leftDial.pressed = false;
-        leftDial.preferences = settings;
+        leftDial.attached = false;
+        leftDial.data = settings;
         // The drawing fields are set only when a dimension is nonzero. With both at zero, rect,
         // paint and path stay unset.
         if (dialHeight != 0 || dialWidth != 0) {
             float halfHeight = dialWidth / 2.0F;
             leftDial.colorHex = colorHex;
             leftDial.typeface = font;
-            leftDial.viewWidth = dialHeight;
-            leftDial.strokeWidth = dialHeight / 14.0F;
+            leftDial.textSize = dialHeight;
+            leftDial.strokeUnit = dialHeight / 14.0F;
             // With the numbers above, this is 135 + 270 = 405.
-            leftDial.outerRadius = dialHeight + halfHeight;
-            leftDial.halfHeight = halfHeight;
-            leftDial.centerOffset = leftDial.outerRadius;
-            leftDial.rect = new RectF();
+            leftDial.centerX = dialHeight + halfHeight;
+            leftDial.centerY = halfHeight;
+            leftDial.radius = leftDial.centerX;
+            leftDial.arcBounds = new RectF();
             leftDial.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            leftDial.path = new Path();
+            leftDial.textPath = new Path();
         }
         leftDial.setOnTouchListener(new TileActions(leftDial, context, dialHeight, dialWidth, 2));
         // The side dials are dialHeight wide and dialWidth tall, so for a 900 panel each is a 135
@@ -140,15 +141,15 @@ public class PanelFragment extends u_2 {
         String dialColor = colorHex;
 
         dialView = new DialView(context);
-        dialView.pressed = false;
+        dialView.attached = false;
         if (cDialDimension != 0 || cDialDimension != 0) {
             // Integer division: 450 / 60 gives a stroke of 7, not 7.5.
-            dialView.strokeWidth = cDialDimension / 60;
-            dialView.colorHex = dialColor;
+            dialView.radius = cDialDimension / 60;
+            dialView.label = dialColor;
             int half = cDialDimension / 2;
             dialView.centerX = half;
             dialView.centerY = half;
-            dialView.radius = half;
+            dialView.outerRadius = half;
             new RectF();
             dialView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             new Path();
@@ -354,22 +355,22 @@ public class PanelFragment extends u_2 {
         h = 6 * inset;
         settings = AppState.preferences;
         final TemperatureView maxTempView = new TemperatureView( context );
-        maxTempView.text = "";
-        maxTempView.maxText = "";
-        maxTempView.pressed = false;
+        maxTempView.maxTemperature = "";
+        maxTempView.maxLabel = "";
+        maxTempView.attached = false;
         maxTempView.context = context;
-        maxTempView.preferences = settings;
-        // Same guard as the dials. If both dimensions are zero, maxText keeps the empty string set
+        maxTempView.settings = settings;
+        // Same guard as the dials. If both dimensions are zero, maxLabel keeps the empty string set
         // above instead of the resource string.
         if ( w != 0 || h != 0 ) {
             maxTempView.colorHex = colorHex;
             maxTempView.typeface = font;
-            maxTempView.viewWidth = w;
-            maxTempView.viewHeight = h;
-            maxTempView.strokeWidth = w / 40.0F;
+            maxTempView.width = w;
+            maxTempView.height = h;
+            maxTempView.strokeBase = w / 40.0F;
             maxTempView.paint = new Paint( Paint.ANTI_ALIAS_FLAG );
             maxTempView.path = new Path();
-            maxTempView.maxText = context.getResources().getString( R.string.max );
+            maxTempView.maxLabel = context.getResources().getString( R.string.max );
         }
         maxTempView.setOnTouchListener( new TileActions( maxTempView, context, w, h, 6 ) );
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lw.innovatorylauncher.Launcher;
 
-import colors.ColorBuilder;
+import x4.ColorBuilder;
 import drawing.PaintUtils;
 
 /**
@@ -33,7 +33,7 @@ public abstract class RingView extends View {
 
     public final void drawRing(Canvas canvas, Paint paint, RectF bounds) {
 
-        StringBuilder builder = ColorBuilder.applyStyle(paint, Paint.Style.FILL, "#30");
+        StringBuilder builder = ColorBuilder.withStyle(paint, Paint.Style.FILL, "#30");
         paint.setColor(Color.parseColor(builder.append(Launcher.instance.getThemeColor()).toString()));
 
         width = bounds.width();
@@ -51,11 +51,11 @@ public abstract class RingView extends View {
         paint.setStrokeWidth(strokeWidth);
         canvas.drawCircle(centerX, centerY, radius, paint);
 
-        PaintUtils.applyPaintColor(new StringBuilder("#80"), Launcher.instance.accentColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#80"), Launcher.instance.accentColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(centerX, centerY, radius, paint);
 
-        PaintUtils.applyPaintColor(new StringBuilder("#"), Launcher.instance.accentColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), Launcher.instance.accentColor, paint);
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         float gap = 45f;
 

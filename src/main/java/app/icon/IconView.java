@@ -1,6 +1,6 @@
 package app.icon;
 
-import a6.PaintUtils;
+import drawing.PaintUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.c_2;
 import com.lw.innovatorylauncher.Launcher;
 
 import p5.GeometryUtils;
-import p5.MathUtils;
+import geometry.PathMoves;
 
 import u5.IconConfig;
 import u5.IconSpec;
@@ -1127,7 +1127,7 @@ public abstract class IconView extends RelativeLayout {
     public final void drawGradientFill(Canvas canvas){
         // The background uses the current bounds, not a fresh full-size rect, so any inset left by
         // an earlier draw still applies.
-        PaintUtils.appendHexColor(new StringBuilder("#"), primaryColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), primaryColor, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(bounds, bounds.width()*0.22f, bounds.width()*0.22f, paint);
         gradientState = new int[2];
@@ -1334,7 +1334,7 @@ public abstract class IconView extends RelativeLayout {
         bounds.right -= arcInset;
         bounds.bottom -= arcInset;
 
-        PaintUtils.appendHexColor(new StringBuilder("#"), primaryColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), primaryColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         // The stroke is 5% of the inset width: 95 × 0.05 = 4.75. Half of that, 2.375, is less than
         // the 2.5 inset, so the round-capped ring stays inside the view.
@@ -1412,7 +1412,7 @@ public abstract class IconView extends RelativeLayout {
             strokeRect.set(strokeRect.left+strokeWidth/2,strokeRect.top+strokeWidth/2,strokeRect.right-strokeWidth/2,strokeRect.bottom-strokeWidth/2);
             innerWidth = strokeRect.width();
         }
-        PaintUtils.appendHexColor(new StringBuilder("#"), primaryColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), primaryColor, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(bounds, bounds.width()*0.2F, bounds.width()*0.2F, paint);
         // The paint keeps primaryColor from the fill above, so drawStrokeContent strokes in the
@@ -1478,7 +1478,7 @@ public abstract class IconView extends RelativeLayout {
         // half and points with centerY plus an offset trace the lower half. Changing one factor
         // moves only that point, but the order of the calls defines the contour, so reordering
         // them changes the shape.
-        MathUtils.beginPathAt(radius, 0.845f, centerY, path, baseX - radius * 0.275f);
+        PathMoves.startAt(radius, 0.845f, centerY, path, baseX - radius * 0.275f);
         c_2.z(radius, 0.665f, centerY, path, baseX - radius * 0.575f);
         c_2.z(radius, 0.625f, centerY, path, baseX - radius * 0.565f);
         c_2.z(radius, 0.54f, centerY, path, baseX - radius * 0.685f);
@@ -1875,7 +1875,7 @@ public abstract class IconView extends RelativeLayout {
             innerWidth = strokeRect.width();
         }
 
-        PaintUtils.appendHexColor(new StringBuilder("#"), primaryColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), primaryColor, paint);
         // The fill colour set just above applies only when shader is null. In that case the card
         // outline is stroked in primaryColor.
         bounds.set(0, 0, iconSize, iconSize);
@@ -1970,7 +1970,7 @@ public abstract class IconView extends RelativeLayout {
         paint.reset();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        PaintUtils.appendHexColor(new StringBuilder("#"), primaryColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), primaryColor, paint);
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
 
         gradientState = new int[2];
@@ -2054,7 +2054,7 @@ public abstract class IconView extends RelativeLayout {
         paint.reset();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        PaintUtils.appendHexColor(new StringBuilder("#"), primaryColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), primaryColor, paint);
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
 
         path.reset();
@@ -2069,7 +2069,7 @@ public abstract class IconView extends RelativeLayout {
     public final void drawGradientPanel(Canvas canvas){
         // This is drawn before bounds is reset below, so it uses bounds as left by the constructor
         // or the previous draw.
-        PaintUtils.appendHexColor(new StringBuilder("#"), primaryColor, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), primaryColor, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(bounds, bounds.width()*0.22F, bounds.width()*0.22F, paint);
 

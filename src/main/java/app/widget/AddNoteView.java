@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.innovatorylauncher.R;
 
-import app.note.Drawable2;
+import theme.Drawable2;
 
 /**
  * Draws the add-note hint as one left-aligned line of white text.
@@ -31,7 +31,7 @@ public final class AddNoteView extends RelativeLayout implements Drawable2{
     }
 
     @Override
-    public final void setCaption(String caption) {
+    public final void setColor(String caption) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class AddNoteView extends RelativeLayout implements Drawable2{
     }
 
     @Override
-    public final void loadHintText() {
+    public final void refresh() {
         hintText = context.getResources().getString(R.string.addnote); 
         if (attached) {
             invalidate();

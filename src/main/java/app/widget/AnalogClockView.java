@@ -14,8 +14,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import drawing.PaintUtils;
-import colorable.Drawable2;
-import geometry.GeometryUtils;
+import theme.Drawable2;
+import p5.GeometryUtils;
 import geometry.MathUtils;
 
 /** Tile-sized analog-clock widget. */
@@ -34,7 +34,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 	public Paint secondPaint;
 	public Paint facePaint;
 	public Handler handler;
-	public androidx.activity.i_2 tickRunnable;
+	public DelayedRefresh tickRunnable;
 	public int tickSize;
 	public int padding;
     public boolean detached;
@@ -87,7 +87,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 	/* ---- public setters ------------------------------------------------ */
 
 	@Override
-	public final void setLabel(String hex) {
+	public final void setColor(String hex) {
         this.color = hex;
         if (this.attached) {
 			this.invalidate();
@@ -98,7 +98,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
     public final void setTypeface(Typeface typeface) {}
 
     @Override
-    public final void reloadLabels() {}
+    public final void refresh() {}
 
 	/* ---- lifecycle ---------------------------------------------------- */
 
@@ -108,7 +108,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
         super.onAttachedToWindow();
         this.handler = new Handler();
         this.attached = true;
-		this.tickRunnable = new androidx.activity.i_2(this, 18);
+		this.tickRunnable = new DelayedRefresh(this, 18);
 		// The first tick runs at once, so the face is correct as soon as it is attached.
 		this.tickRunnable.run();
 	}
@@ -145,7 +145,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 		this.startX = (float) this.centerX;
 		this.startY = (float) this.centerY;
 		this.endX = (float) com.google.android.gms.internal.ads.c_2.A(this.angleRad, this.radius - this.tickSize * 7, this.centerX);
-		endY = (float) GeometryUtils.projectY(this.angleRad, (double) (this.radius - this.tickSize * 7), (double) this.centerY);
+		endY = (float) GeometryUtils.circleX(this.angleRad, (double) (this.radius - this.tickSize * 7), (double) this.centerY);
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.hourPaint);
 		this.angleRad = (180.0F - this.angles[2]) * 3.141592653589793 / 180.0;
 		// This second segment is a short tail pointing opposite the hand: for an angle of 0, the
@@ -157,7 +157,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 		// minute hand
 		this.angleRad = (180.0F - this.angles[1]) * 3.141592653589793 / 180.0;
 		this.endX = (float) com.google.android.gms.internal.ads.c_2.A(this.angleRad, this.radius - this.tickSize * 5, (double) this.centerX);
-		endY = (float) GeometryUtils.projectY(this.angleRad, (double) (this.radius - this.tickSize * 5), (double) this.centerY);
+		endY = (float) GeometryUtils.circleX(this.angleRad, (double) (this.radius - this.tickSize * 5), (double) this.centerY);
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.minutePaint);
 		this.angleRad = (180.0F - this.angles[1]) * 3.141592653589793 / 180.0;
 		this.endX = (float) ((double) this.centerX - Math.sin(this.angleRad) * (double) (this.radius / 7));
@@ -166,7 +166,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 		// second hand
 		this.angleRad = (180.0F - this.angles[0]) * 3.141592653589793 / 180.0;
 		this.endX = (float) com.google.android.gms.internal.ads.c_2.A(this.angleRad, this.radius - this.tickSize * 4, (double) this.centerX);
-		endY = (float) GeometryUtils.projectY(this.angleRad, (double) (this.radius - this.tickSize * 4), (double) this.centerY);
+		endY = (float) GeometryUtils.circleX(this.angleRad, (double) (this.radius - this.tickSize * 4), (double) this.centerY);
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.secondPaint);
 		this.angleRad = (180.0F - this.angles[0]) * 3.141592653589793 / 180.0;
 		this.endX = (float) ((double) this.centerX - Math.sin(this.angleRad) * (double) (this.radius / 6));

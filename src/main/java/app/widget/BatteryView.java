@@ -11,13 +11,13 @@ import android.os.BatteryManager;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import paints.PaintUtils;
+import drawing.PaintUtils;
 import core.ActionLauncher;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 import theme.ThemedWidget;
 import paths.PathUtils;
-import helpers.GeometryUtils;
+import p5.GeometryUtils;
 
 /**
  * Draws status text, the level percentage in a tinted box, and a battery outline whose fill bar
@@ -95,7 +95,7 @@ public final class BatteryView extends RelativeLayout implements ThemedWidget {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 19), 350L);
+        new Handler().postDelayed(new DelayedRefresh(this, 19), 350L);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class BatteryView extends RelativeLayout implements ThemedWidget {
         this.paint.setTextSize(this.unit * 5.0f);
         this.path.reset();
         PathUtils.moveToOffset(this.bodyHeight, 3.0f, this.height / 2.0f, this.path, this.unit * 9.0f);
-        PathUtils.lineToOffset(this.bodyHeight, 3.0f, this.height / 2.0f, this.path, this.width - this.unit * 9.0f);
+        PathUtils.quadTo(this.bodyHeight, 3.0f, this.height / 2.0f, this.path, this.width - this.unit * 9.0f);
         // A negative vOffset lifts the status text above the line. Height 350 gives 10 px.
         canvas.drawTextOnPath(this.statusText, this.path, 0.0f, -this.height / 35.0f, this.paint);
         this.path.reset();

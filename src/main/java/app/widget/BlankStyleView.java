@@ -15,7 +15,7 @@ public final class BlankStyleView extends RelativeLayout
         implements Drawable2 {
 
     @Override
-    public final void setText(final String text) {
+    public final void setColor(final String text) {
 
     }
 
@@ -25,7 +25,7 @@ public final class BlankStyleView extends RelativeLayout
     }
 
     @Override
-    public final void reset() {
+    public final void refresh() {
 
     }
 

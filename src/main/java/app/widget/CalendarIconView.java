@@ -17,12 +17,12 @@ import java.util.Date;
 import java.util.Locale;
 
 import date.DateDisplayable;
-import drawing.DrawMath;
+import drawing.PaintUtils;
 import geometry.PathMoves;
-import launcher.ActionLauncher;
-import launcher.LauncherState;
-import launcher.Preferences;
-import shape.PathOps;
+import core.ActionLauncher;
+import app.core.CalendarResolver;
+import core.AppState;
+import paths.PathUtils;
 
 /**
  * Draws a calendar-style icon from lines and dots scaled by unit, plus header, month and day text.
@@ -34,7 +34,7 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
 
     public String colorCode;
 
-    public float strokeScale;
+    public float touchX;
 
     public Paint strokePaint;
     public Paint fillPaint;
@@ -48,11 +48,11 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
     public float viewWidth;
 
     public final void updateDate() {
-        final LauncherState state = ActionLauncher.state;
+        final CalendarResolver state = ActionLauncher.calendarResolver;
         final Date dateTime = Calendar.getInstance().getTime(); //当前日期时间
         // With no stored language, the default "" goes to the else branch and keeps the full month
         // name.
-        final String prefLang = Preferences.instance.getString(R.string.pref_key__language_code, ""); //偏好语言
+        final String prefLang = AppState.preferences.getString(R.string.pref_key__language_code, ""); //偏好语言
 
         if (prefLang.equals("en")) {
             // The month name is always formatted in English. Only for "en" is it cut to its first
@@ -68,7 +68,7 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
         }
         // Day digits use the device locale and are always two wide, e.g. "05".
         this.dayText = new SimpleDateFormat("dd", Locale.getDefault()).format(Calendar.getInstance().getTime().getTime());
-        this.headerText = ActionLauncher.headerLabel(0);
+        this.headerText = ActionLauncher.getDayLabel(0);
     }
 
     public boolean attached;
@@ -79,7 +79,7 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
         this.attached = true;
 
         new Handler().postDelayed(
-                new androidx.activity.i_2(this, 21),
+                new DelayedRefresh(this, 21),
                 350L
         );
     }
@@ -125,7 +125,7 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
         this.iconPath.reset();
         this.iconPath.moveTo(viewWidth - unit * 5, unit * 4);
         this.iconPath.lineTo(viewWidth / 4 + unit * 2, unit * 4);
-        PathOps.segmentTo(viewHeight, 4.0F, unit, this.iconPath, unit * 4);
+        PathUtils.arcTo(viewHeight, 4.0F, unit, this.iconPath, unit * 4);
         this.iconPath.lineTo(unit * 4, viewHeight - viewHeight / 3);
         this.iconPath.lineTo(
                 viewWidth - unit * 5,
@@ -162,18 +162,18 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
         this.iconPath.reset();
         this.iconPath.moveTo(viewWidth / 4 + unit * 4, unit * 2);
         this.iconPath.lineTo(viewWidth / 4, unit * 2);
-        PathOps.offsetSegmentTo(unit, 9.0F, 2.0F, this.iconPath, viewWidth / 4 - unit * 2);
+        PathUtils.lineToScaled(unit, 9.0F, 2.0F, this.iconPath, viewWidth / 4 - unit * 2);
         PathMoves.jumpTo(unit, 2.0F, viewHeight / 4, this.iconPath, unit);
 
         this.iconPath.lineTo(
                 unit, viewHeight / 4
         );
-        this.iconPath.lineTo(unit * 3, DrawMath.scaleAndOffset(unit, 5.0F, 2.0F, viewHeight / 4));
+        this.iconPath.lineTo(unit * 3, PaintUtils.offset(unit, 5.0F, 2.0F, viewHeight / 4));
         PathMoves.startAt(unit, 3.0F, viewHeight, this.iconPath, unit);
         this.iconPath.lineTo(unit, viewHeight - unit);
 
         this.iconPath.lineTo(
-                unit * 5, DrawMath.scaleAndOffset(unit, 7.0F, 2.0F, viewHeight)
+                unit * 5, PaintUtils.offset(unit, 7.0F, 2.0F, viewHeight)
         );
 
         canvas.drawPath(this.iconPath, this.strokePaint);

@@ -64,7 +64,7 @@ public final class ClockPathView extends RelativeLayout implements Refreshable {
         // attached is set before posting, so the 350 ms callback on this thread's looper sees true
         // unless the view was detached in the meantime.
         new Handler().postDelayed(
-                new androidx.activity.i_2(this, 20),
+                new DelayedRefresh(this, 20),
                 350L
         );
     }

@@ -17,7 +17,7 @@ public final class ColorFillView extends RelativeLayout implements Drawable2 {
     public boolean attached;
 
     @Override
-    public final void setText(final String colorCode) {
+    public final void setColor(final String colorCode) {
         this.colorHex = colorCode;
         if (this.attached) {
             invalidate();
@@ -30,7 +30,7 @@ public final class ColorFillView extends RelativeLayout implements Drawable2 {
     }
 
     @Override
-    public final void reset() {
+    public final void refresh() {
 
     }
 

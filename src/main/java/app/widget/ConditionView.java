@@ -9,9 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import core.Weather;
+import core.Preferences;
 import com.lw.innovatorylauncher.R;
-import ui.StyleableWidget;
+import style.StyleableWidget;
 import widget.TileActions;
 
 /**
@@ -27,10 +27,10 @@ public final class ConditionView extends RelativeLayout implements StyleableWidg
     public int textSize;
     public Typeface typeface;
     public Paint paint;
-    public float spacing;
-    public final Weather weather;
+    public float touchX;
+    public final Preferences weather;
 
-    public ConditionView(Context context, int width, int height, Typeface typeface, Weather weather) {
+    public ConditionView(Context context, int width, int height, Typeface typeface, Preferences weather) {
         super(context);
         // Stays empty until updateLabels or refresh reads the stored condition, so nothing shows
         // before then.
@@ -54,7 +54,7 @@ public final class ConditionView extends RelativeLayout implements StyleableWidg
     }
 
     @Override
-    public final void setCityName(String name) {
+    public final void setColorHex(String name) {
         // Not used - condition widget doesn't display city name
     }
 
@@ -67,7 +67,7 @@ public final class ConditionView extends RelativeLayout implements StyleableWidg
     }
 
     @Override
-    public final void updateLabels() {
+    public final void reloadLabels() {
         // "Clear" is passed as the fallback value.
         this.condition = weather.getString(R.string.pref_key__temp_condition, "Clear");
         if (attached) {
@@ -89,7 +89,7 @@ public final class ConditionView extends RelativeLayout implements StyleableWidg
         super.onAttachedToWindow();
         // Set before posting so the delayed task runs against an attached view.
         attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 27), 350);
+        new Handler().postDelayed(new DelayedRefresh(this, 27), 350);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.launcher.pager.ActionTask;
-import app.theme.Drawable2;
+import theme.Drawable2;
 
 /**
  * Draws a frame with cut corners, heavier strokes over each corner and four small filled tabs, all

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import core.ActionLauncher;
-import core.Weather;
-import ui.StyleableWidget;
+import core.Preferences;
+import style.StyleableWidget;
 import widget.TileActions;
 
 /**
@@ -34,10 +34,10 @@ public final class DayForecastView extends RelativeLayout implements StyleableWi
     public Paint paint;
     public float width;
     public float height;
-    public float spacing;
-    public final Weather weather;
+    public float touchX;
+    public final Preferences weather;
 
-    public DayForecastView(Context context, int width, int height, Typeface typeface, Weather weather, int mode) {
+    public DayForecastView(Context context, int width, int height, Typeface typeface, Preferences weather, int mode) {
         super(context);
         this.mode = mode;
         attached = false;
@@ -74,7 +74,7 @@ public final class DayForecastView extends RelativeLayout implements StyleableWi
      * it is drawn.
      */
     @Override
-    public final void setCityName(String name) {
+    public final void setColorHex(String name) {
         switch (mode) {
             case 0:
                 this.cityName = name;
@@ -113,7 +113,7 @@ public final class DayForecastView extends RelativeLayout implements StyleableWi
      * updateTexts rewrites the labels from the same slots, so labels and ranges stay in step.
      */
     @Override
-    public final void updateLabels() {
+    public final void reloadLabels() {
         switch (mode) {
             case 0:
                 firstLabel = ActionLauncher.getDayLabel(3);
@@ -197,7 +197,7 @@ public final class DayForecastView extends RelativeLayout implements StyleableWi
 
             case 0:
 
-                String tempUnit = weather.getTempUnit();
+                String tempUnit = weather.getTemperatureUnit();
                 int min0 = weather.getLowTemp3();
                 int max0 = weather.getHighTemp3();
                 int min1 = weather.getLowTemp4();
@@ -217,7 +217,7 @@ public final class DayForecastView extends RelativeLayout implements StyleableWi
                 break;
             default:
                 weather.getCondition();
-                tempUnit = weather.getTempUnit();
+                tempUnit = weather.getTemperatureUnit();
                 min0 = weather.getLowTemp1();
                 max0 = weather.getHighTemp1();
                 min1 = weather.getLowTemp2();
@@ -244,12 +244,12 @@ public final class DayForecastView extends RelativeLayout implements StyleableWi
         switch (mode) {
             case 0:
                 if (attached) {
-                    new Handler().postDelayed(new androidx.activity.i_2(this, 26), 350);
+                    new Handler().postDelayed(new DelayedRefresh(this, 26), 350);
                 }
                 break;
             default:
                 if (attached) {
-                    new Handler().postDelayed(new DelayedInvalidate(this, 2), 350);
+                    new Handler().postDelayed(new DelayedRefresh(this, 2), 350);
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package app.widget;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import c8.ActionLauncher;
+import core.ActionLauncher;
 
 import com.lw.innovatorylauncher.Launcher;
 
@@ -11,7 +11,7 @@ import com.lw.innovatorylauncher.Launcher;
  * Option 0 runs the launcher's default action; options 1 to 5 run the gesture action with the same
  * number.
  */
-public final class DialTouchListener extends c8.ActionListener{
+public final class DialTouchListener extends core.ActionListener{
     public final PositiveDialView owner;
 
     public final float height;
@@ -28,33 +28,33 @@ public final class DialTouchListener extends c8.ActionListener{
     }
 
     @Override
-    public void onOption5() {
-        Launcher.instance.runGestureAction(5);
+    public void onSingleTap() {
+        Launcher.instance.handleGesture(5);
     }
 
     @Override
-    public void onOption1() {
-        Launcher.instance.runGestureAction(1);
+    public void onEnter() {
+        Launcher.instance.handleGesture(1);
     }
 
     @Override
-    public void onOption2() {
-        Launcher.instance.runGestureAction(2);
+    public void onDragStart() {
+        Launcher.instance.handleGesture(2);
     }
 
     @Override
-    public void onOption3() {
-        Launcher.instance.runGestureAction(3);
+    public void onDragEnd() {
+        Launcher.instance.handleGesture(3);
     }
 
     @Override
-    public void onOption4() {
-        Launcher.instance.runGestureAction(4);
+    public void onExit() {
+        Launcher.instance.handleGesture(4);
     }
 
     @Override
-    public void onOption0() {
-        Launcher.performDefaultAction();
+    public void bindView() {
+        Launcher.bindWeatherView();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class DialTouchListener extends c8.ActionListener{
             // Touch-down inside the view bounds
             if (touchX > 0.0f && owner.touchY > 0.0f
                     && touchX < width && owner.touchY < height) {
-                ActionLauncher.onWidgetTouchDown();
+                ActionLauncher.openWeather();
             }
         }
     }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 import app.settings.PageSettings;
-import app.theme.Drawable2;
+import theme.Drawable2;
 import com.lw.innovatorylauncher.R;
 
 /**

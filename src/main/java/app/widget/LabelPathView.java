@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.lw.innovatorylauncher.R;
-import drawing.Drawable2;
+import theme.Drawable2;
 
 /**
  * Draws one string resource centred on a horizontal line through the middle. Mode 0 shows the apps
@@ -28,7 +28,7 @@ public final class LabelPathView extends RelativeLayout implements Drawable2 {
     public final Context context;
 
     @Override
-    public final void onTextChanged(String colorCode) {}
+    public final void setColor(String colorCode) {}
 
     /**
      * Both branches store the typeface the same way, and the redraw is skipped while detached.

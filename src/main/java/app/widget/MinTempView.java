@@ -39,7 +39,7 @@ implements StyleableWidget
 
     public final static int UNSET = 0;
     public Typeface typeface;
-    public float textScale;
+    public float touchX;
     public Path path;
 
     public MinTempView(final int width, final int height, final Context context, final Typeface type_face, final Preferences a,
@@ -103,7 +103,7 @@ implements StyleableWidget
     }
 
     @Override
-    public final void refreshTemp()
+    public final void refresh()
     {
         this.updateTempText();
         if (attached)
@@ -114,7 +114,7 @@ implements StyleableWidget
 
     public final void updateTempText()
     {
-        String temp_unit = settings.getTempUnit();
+        String temp_unit = settings.getTemperatureUnit();
         // An unset value falls back to 5. The value is shown as is only for unit "C" in any case;
         // every other unit goes through toFahrenheit.
         int t = settings.getInt(R.string.pref_key__temp_min, 5);
@@ -124,7 +124,7 @@ implements StyleableWidget
         }
         else
         {
-            this.tempText = ActionLauncher.toFahrenheit(t)
+            this.tempText = ActionLauncher.convertTemperature(t)
             + "°"
             + temp_unit
             ;
@@ -153,7 +153,7 @@ implements StyleableWidget
         // All paint state is set on each draw, since color and typeface may change between draws.
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);
-        PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+        PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
         paint.setTypeface(this.typeface);
         paint.setTextAlign(Paint.Align.LEFT);
         // Text size follows the width, so a view 200 px wide gets 40 px text.

@@ -9,10 +9,10 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import c8.ActionLauncher;
+import core.ActionLauncher;
 import com.google.android.gms.internal.ads.c_2;
 import p5.GeometryUtils;
-import q5.StyleableWidget;
+import style.StyleableWidget;
 
 /**
  * Dial for readings at or below zero: a 70° track from 145° to 215° (canvas angles, clockwise from
@@ -22,10 +22,11 @@ import q5.StyleableWidget;
  */
 public final class NegativeDialView extends RelativeLayout implements StyleableWidget{
 
-    public c8.Preferences data;
+    public core.Preferences data;
     public String colorHex;
     public Typeface typeface;
     public float textSize;
+    public float touchX;
     public boolean attached = false;
 
     public float rawValue;
@@ -50,7 +51,7 @@ public final class NegativeDialView extends RelativeLayout implements StyleableW
     }
 
     @Override
-    public void reset() {
+    public void reloadLabels() {
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class NegativeDialView extends RelativeLayout implements StyleableW
             } else {
                 // The cast truncates toward zero first (-3.7 becomes -3); the result is scaled so
                 // 120 spans 70°, e.g. a converted -60 gives -35.
-                sweepAngle = ActionLauncher.toFahrenheit((int) value) * 70 / 120f;
+                sweepAngle = ActionLauncher.convertTemperature((int) value) * 70 / 120f;
             }
         }
     }
@@ -139,17 +140,17 @@ public final class NegativeDialView extends RelativeLayout implements StyleableW
         // First tick line (at 145 degrees)
         angle = 2.5307274153917776;
         // Each boundary line runs from the inner arc to radius/15 past the rim.
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, radius + radius / 15f, centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, radius + radius / 15f, centerX);
         lineEndY = (float) c_2.A(angle, radius + radius / 15f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // Second tick line (at 215 degrees)
         angle = 3.752457891787808;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, radius + radius / 15f, centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, radius + radius / 15f, centerX);
         lineEndY = (float) c_2.A(angle, radius + radius / 15f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
@@ -192,23 +193,23 @@ public final class NegativeDialView extends RelativeLayout implements StyleableW
         // 162.5 is 145 + tickSpacing written as a literal, so it does not follow changes to
         // tickSpacing.
         angle = 162.5f * Math.PI / 180.0;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, radius - radius / 10f, centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, radius - radius / 10f, centerX);
         lineEndY = (float) c_2.A(angle, radius - radius / 10f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickSpacing * 2f + 145f) * Math.PI / 180.0;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, radius - radius / 10f, centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, radius - radius / 10f, centerX);
         lineEndY = (float) c_2.A(angle, radius - radius / 10f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickSpacing * 3f + 145f) * Math.PI / 180.0;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, radius - radius / 10f, centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, radius - radius / 10f, centerX);
         lineEndY = (float) c_2.A(angle, radius - radius / 10f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 

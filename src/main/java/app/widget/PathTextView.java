@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import core.Preferences;
-import styling.StyleableWidget;
+import style.StyleableWidget;
 import widget.TileActions;
 
 public final class PathTextView extends RelativeLayout implements StyleableWidget {
@@ -20,7 +20,7 @@ public final class PathTextView extends RelativeLayout implements StyleableWidge
     public Typeface typeface;
     public String text = "";
     public final Preferences settings;
-    public float scale;
+    public float touchX;
     public boolean attached = false;
 
     public PathTextView(Context context, int width, int height, Typeface typeface, Preferences settings) {
@@ -81,7 +81,7 @@ public final class PathTextView extends RelativeLayout implements StyleableWidge
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        (new Handler()).postDelayed(new androidx.activity.i_2(this, 28), 350L);
+        (new Handler()).postDelayed(new DelayedRefresh(this, 28), 350L);
     }
 
     @Override

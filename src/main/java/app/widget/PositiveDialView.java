@@ -10,12 +10,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import c8.ActionLauncher;
-import c8.ActionListener;
-import c8.Preferences;
+import core.ActionLauncher;
+import core.ActionListener;
+import core.Preferences;
 import com.google.android.gms.internal.ads.c_2;
 import p5.GeometryUtils;
-import q5.StyleableWidget;
+import style.StyleableWidget;
 
 /**
  * Dial for readings above zero, on the same 145°–215° track as the negative dial, filled clockwise
@@ -93,7 +93,7 @@ public final class PositiveDialView extends RelativeLayout implements StyleableW
     }
 
     @Override
-    public void reset() {
+    public void reloadLabels() {
         updateValues();
         if (attached) invalidate();
     }
@@ -120,7 +120,7 @@ public final class PositiveDialView extends RelativeLayout implements StyleableW
             } else {
                 // The cast truncates toward zero first. The result is scaled so 120 fills 70°,
                 // e.g. a converted 60 gives 35°.
-                valueSweep = ActionLauncher.toFahrenheit((int) sweepValue)
+                valueSweep = ActionLauncher.convertTemperature((int) sweepValue)
                         * 70 / 120f;
             }
         }
@@ -168,18 +168,18 @@ public final class PositiveDialView extends RelativeLayout implements StyleableW
         // First tick line (at 145 degrees)
         angle = 2.5307274153917776;
 
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, (double) centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
         // The boundary lines overshoot the rim by radius/20; the negative dial uses radius/15.
-        lineEndX = (float) GeometryUtils.pointX(angle, this.radius + this.radius / 20f, (double) centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, this.radius + this.radius / 20f, (double) centerX);
         lineEndY = (float) c_2.A(angle, this.radius + this.radius / 20f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // Second tick line (at 215 degrees)
         angle = 3.752457891787808;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, (double) centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, this.radius + this.radius / 20f, (double) centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, this.radius + this.radius / 20f, (double) centerX);
         lineEndY = (float) c_2.A(angle, this.radius + this.radius / 20f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
@@ -218,23 +218,23 @@ public final class PositiveDialView extends RelativeLayout implements StyleableW
         tickRadius = this.radius - this.radius / 6f;
         // 162.5 is 145 + tickStep as a literal and does not follow tickStep.
         angle = 162.5f * Math.PI / 180.0;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, (double) centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, this.radius - this.radius / 10f, (double) centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, this.radius - this.radius / 10f, (double) centerX);
         lineEndY = (float) c_2.A(angle, this.radius - this.radius / 10f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickStep * 2f + 145f) * Math.PI / 180.0;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, (double) centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, this.radius - this.radius / 10f, (double) centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, this.radius - this.radius / 10f, (double) centerX);
         lineEndY = (float) c_2.A(angle, this.radius - this.radius / 10f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickStep * 3f + 145f) * Math.PI / 180.0;
-        lineStartX = (float) GeometryUtils.pointX(angle, tickRadius, (double) centerX);
+        lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
         lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
-        lineEndX = (float) GeometryUtils.pointX(angle, this.radius - this.radius / 10f, (double) centerX);
+        lineEndX = (float) GeometryUtils.circleX(angle, this.radius - this.radius / 10f, (double) centerX);
         lineEndY = (float) c_2.A(angle, this.radius - this.radius / 10f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 

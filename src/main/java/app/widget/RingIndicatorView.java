@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.ads.c_2;
-import j5.Drawable2;
+import theme.Drawable2;
 import p5.GeometryUtils;
 
 /**
@@ -47,13 +47,13 @@ public final class RingIndicatorView extends RelativeLayout
     }
 
     @Override
-    public void setValue(String value) {
+    public void setColor(String value) {
         this.value = value;
         if (attached) invalidate();
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
 
     }
 
@@ -113,12 +113,12 @@ public final class RingIndicatorView extends RelativeLayout
 
         // Dots at 255 and 285 degrees on the outer radius
         angle = 4.4505895925855405;
-        dotX = (float) GeometryUtils.pointX(angle, arcRadius, (double) centerX);
+        dotX = (float) GeometryUtils.circleX(angle, arcRadius, (double) centerX);
         float dotY = (float) c_2.A(angle, arcRadius, (double) arcY);
         canvas.drawCircle(dotX, dotY, strokeUnit, paint);
 
         angle = 4.97418836818384;
-        secondDotX = (float) GeometryUtils.pointX(angle, arcRadius, (double) centerX);
+        secondDotX = (float) GeometryUtils.circleX(angle, arcRadius, (double) centerX);
         float secondDotY = (float) c_2.A(angle, arcRadius, (double) arcY);
         canvas.drawCircle(secondDotX, secondDotY, strokeUnit, paint);
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import drawing.PaintUtils;
 import com.lw.innovatorylauncher.R;
-import colorable.Drawable2;
+import theme.Drawable2;
 
 /** Ring widget drawn in one of two styles, chosen by {@code variant}
  *  (0 = two rings around a tinted icon, any other value = ring with arcs). */
@@ -50,7 +50,7 @@ public final class RingView extends RelativeLayout implements Drawable2 {
     }
 
 	@Override
-	public final void setLabel(final String color)
+	public final void setColor(final String color)
     {
         // Both variants store the color the same way, and redraw is requested only while attached.
         switch (this.variant) {
@@ -71,7 +71,7 @@ public final class RingView extends RelativeLayout implements Drawable2 {
     }
 
 	@Override
-	public final void reloadLabels() {}
+	public final void refresh() {}
 
 	/**
 	 * With both dimensions zero, paint and shape stay unset, so such an instance must never be
@@ -168,7 +168,7 @@ public final class RingView extends RelativeLayout implements Drawable2 {
                 // half 60 and a 120 px square.
                 final int half = (int) (40.0F * cx / 100.0F);
                 final Drawable drawable = (Drawable) this.shape;
-                drawable.setColorFilter(PaintUtils.parseColor(new StringBuilder("#"), color), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"), color), PorterDuff.Mode.SRC_ATOP);
                 drawable.setBounds((int) cx - half, (int) cy - half, (int) cx + half, (int) cy + half);
                 drawable.draw(canvas);
                 break;

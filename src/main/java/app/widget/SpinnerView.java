@@ -75,7 +75,7 @@ public final class SpinnerView extends RelativeLayout implements Drawable2, Spin
      * colorHex must be six hex digits, since onDraw prefixes alpha bytes to it.
      */
     @Override
-    public final void setText(final String colorCode) {
+    public final void setColor(final String colorCode) {
         this.colorHex = colorCode;
         if (this.attached) {
             invalidate();
@@ -88,7 +88,7 @@ public final class SpinnerView extends RelativeLayout implements Drawable2, Spin
     }
 
     @Override
-    public final void reset() {
+    public final void refresh() {
 
     }
 

@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.color.ColorChangeListener;
-import app.core.ActionLauncher;
-import app.geometry.GeometryUtils;
-import app.paint.PaintUtils;
+import core.ActionLauncher;
+import p5.GeometryUtils;
+import drawing.PaintUtils;
 
 /**
  * Draws two rings of four arc segments around a centre below the view. Connector lines close each
@@ -66,7 +66,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
      */
     public final void applyIconTints() {
         if (ActionLauncher.isSignalOn()) {
-            signalIcon.setColorFilter(PaintUtils.parseColor(new StringBuilder("#"), 
+            signalIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"), 
                     colorCode), PorterDuff.Mode.SRC_ATOP); 
         }
         // getDefaultAdapter returns null on devices without Bluetooth.
@@ -74,18 +74,18 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
                 .getDefaultAdapter(); 
         if (defaultAdapter != null && defaultAdapter.isEnabled()) {
             bluetoothIcon.setColorFilter(
-                    PaintUtils.parseColor(new StringBuilder("#"),
+                    PaintUtils.parseHex(new StringBuilder("#"),
                             colorCode),
                     PorterDuff.Mode.SRC_ATOP); 
         }
         if (ActionLauncher.isGpsOn()) {
-            gpsIcon.setColorFilter(PaintUtils.parseColor(new StringBuilder("#"),
+            gpsIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"),
                     colorCode),
                     PorterDuff.Mode.SRC_ATOP); 
         }
         if (ActionLauncher.isDataOn()) 
         {
-            dataIcon.setColorFilter(PaintUtils.parseColor(new StringBuilder("#"),
+            dataIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"),
                     colorCode),
                     PorterDuff.Mode.SRC_ATOP); 
         }
@@ -113,7 +113,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true; 
-        new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350L);
+        new Handler().postDelayed(new DelayedRefresh(this, 23), 350L);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         centerY = height + (height / 3); 
         ringRadius = 2 * width / 3 / 2; 
         paint.setStrokeWidth(strokeUnit / 3); 
-        PaintUtils.setColor("#", colorCode, paint); 
+        PaintUtils.setHexColor("#", colorCode, paint); 
         paint.setStyle(Paint.Style.STROKE); 
         // Inner ring radius is 7/6 of ringRadius: 233.3 for 200.
         arcRadius = ringRadius
@@ -280,7 +280,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         canvas.drawLine((int) startX, (int) startY, (int) endX, (int) lineEndY, paint); 
  
         // If colorCode holds six hex digits, "#80" adds alpha 0x80, about 50%.
-        PaintUtils.setColor("#80", colorCode, paint); 
+        PaintUtils.setHexColor("#80", colorCode, paint); 
         paint.setStyle(Paint.Style.STROKE); 
         // For width 600 the stroke is 120 wide. Centred on 1.45 * ringRadius, 290, it spans about
         // 230 to 350, the space between the rings.

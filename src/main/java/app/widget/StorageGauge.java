@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 
 import java.io.File;
 
-import app.core.ActionLauncher;
+import core.ActionLauncher;
 import app.core.CalendarResolver;
-import app.geometry.GeometryUtils;
-import app.paint.PaintUtils;
+import p5.GeometryUtils;
+import drawing.PaintUtils;
 import app.theme.ThemeAware;
 
 /**
@@ -51,8 +51,8 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
     public float tickRadius; 
     public int tickStep; 
     public Paint textPaint; 
+    public String totalLabel; 
     public String usedLabel; 
-    public String freeLabel; 
     public float usedSweep; 
     public float freeSweep; 
     public Typeface typeface; 
@@ -112,9 +112,9 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
         freeSweep = ((float) (availBytes / Math.pow(1024, 3))
                 / onePercent)
                 * (0.85f); 
-        usedText = usedLabel + " : " 
+        usedText = totalLabel + " : " 
                 + ActionLauncher.formatSize(this.totalBytes); 
-        freeText = freeLabel + " : " 
+        freeText = usedLabel + " : " 
                 + ActionLauncher.formatSize(this.usedBytes); 
     }
 
@@ -122,7 +122,7 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true; 
-        new Handler().postDelayed(new androidx.activity.i_2(this, 22), 350L);
+        new Handler().postDelayed(new DelayedRefresh(this, 22), 350L);
     }
 
     @Override 
@@ -141,7 +141,7 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
         textPaint.setTextAlign(Paint.Align.CENTER); 
         strokePaint.setStyle(Paint.Style.STROKE); 
         strokePaint.setStrokeWidth(strokeUnit / 4); 
-        PaintUtils.setColorFromBuilder(new StringBuilder("#"), colorHex, strokePaint); 
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, strokePaint); 
         
         // Outer scale radius is 1.75 * radius - 2 * strokeUnit: 167 for radius 100 and strokeUnit
         // 4.
@@ -277,9 +277,9 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
                 + tickRadius); 
         // If colorHex holds six hex digits, "#D9" adds alpha 0xD9, about 85%, and "#4D" below adds
         // 0x4D, about 30%.
-        PaintUtils.setColorFromBuilder(new StringBuilder("#D9"), colorHex, strokePaint); 
+        PaintUtils.applyColor(new StringBuilder("#D9"), colorHex, strokePaint); 
         canvas.drawArc(bounds, 15, -freeSweep, false, strokePaint); 
-        PaintUtils.setColorFromBuilder(new StringBuilder("#4D"), colorHex, strokePaint); 
+        PaintUtils.applyColor(new StringBuilder("#4D"), colorHex, strokePaint); 
         // Same 15-degree start as the free arc and drawn after it, so it covers the free arc where
         // they overlap.
         canvas.drawArc(bounds, 15, -usedSweep, false, strokePaint); 

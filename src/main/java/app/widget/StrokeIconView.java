@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import drawing.Drawable2;
+import theme.Drawable2;
 import paths.PathUtils;
 
 public final class StrokeIconView extends RelativeLayout implements Drawable2 {
@@ -29,7 +29,7 @@ public final class StrokeIconView extends RelativeLayout implements Drawable2 {
     }
 
     @Override
-    public final void onTextChanged(String colorCode) {}
+    public final void setColor(String colorCode) {}
 
     @Override
     public final void setTypeface(Typeface typeface) {}
@@ -53,13 +53,13 @@ public final class StrokeIconView extends RelativeLayout implements Drawable2 {
         float halfHeight = this.halfHeight;
         PathUtils.moveToOffset(halfHeight, 2.0f, halfHeight, path, halfWidth / 4.0f);
         path.lineTo(halfWidth, halfHeight);
-        PathUtils.lineToOppositeOffset(halfHeight, 2.0f, halfHeight, path, halfWidth / 4.0f);
+        PathUtils.arcTo(halfHeight, 2.0f, halfHeight, path, halfWidth / 4.0f);
         canvas.drawPath(path, paint);
         path.reset();
         // Width 300 and height 200: starts at (37.5, 75) and runs to (102.5, 100).
         path.moveTo(halfWidth / 4.0f, halfHeight - halfHeight / 4.0f);
         path.lineTo(halfWidth - halfWidth / 4.0f - delta, halfHeight);
-        PathUtils.lineToOppositeOffset(halfHeight, 4.0f, halfHeight, path, halfWidth / 4.0f);
+        PathUtils.arcTo(halfHeight, 4.0f, halfHeight, path, halfWidth / 4.0f);
         canvas.drawPath(path, paint);
     }
 }

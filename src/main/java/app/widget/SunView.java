@@ -7,9 +7,9 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import paints.PaintUtils;
-import drawing.Drawable2;
-import helpers.GeometryUtils;
+import drawing.PaintUtils;
+import theme.Drawable2;
+import p5.GeometryUtils;
 
 /**
  * Draws a sun in one colour: an outer circle, two dashed rings, two inner circles, four thick
@@ -40,7 +40,7 @@ public final class SunView extends RelativeLayout implements Drawable2 {
     }
 
     @Override
-    public final void onTextChanged(String s) {
+    public final void setColor(String s) {
         this.text = s;
         // A colour set before attach is stored and used by the first draw.
         if (this.attached) {
@@ -116,53 +116,53 @@ public final class SunView extends RelativeLayout implements Drawable2 {
         // The Y calls read this.angle while the X calls take the literal. Each assignment must
         // come first and match the literal after it.
         this.angle = 0.4363323129985824d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(0.4363323129985824d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(0.4363323129985824d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         float endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         // Each ray runs from the 3/4-radius ring to the 5/6-radius ring, which is 90 to 100 for
         // radius 120.
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         this.angle = 1.1344640137963142d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(1.1344640137963142d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(1.1344640137963142d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         this.angle = 2.007128639793479d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(2.007128639793479d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(2.007128639793479d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         this.angle = 2.705260340591211d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(2.705260340591211d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(2.705260340591211d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         this.angle = 3.5779249665883754d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(3.5779249665883754d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(3.5779249665883754d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         this.angle = 4.276056667386107d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(4.276056667386107d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(4.276056667386107d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         this.angle = 5.1487212933832724d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(5.1487212933832724d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(5.1487212933832724d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         this.angle = 5.8468529941810035d;
-        this.startX = (float) GeometryUtils.pointOnCircleX(5.8468529941810035d, this.innerRadius, this.centerX);
+        this.startX = (float) GeometryUtils.circleX(5.8468529941810035d, this.innerRadius, this.centerX);
         this.startY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.innerRadius, this.centerY);
-        this.endX = (float) GeometryUtils.pointOnCircleX(this.angle, this.outerRadius, this.centerX);
+        this.endX = (float) GeometryUtils.circleX(this.angle, this.outerRadius, this.centerX);
         endY = (float) com.google.android.gms.internal.ads.c_2.A(this.angle, this.outerRadius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
         // Spokes drop back to size / 3 and run along the axes from the outer circle at r - size in

@@ -37,7 +37,7 @@ public final class TagLabelView extends RelativeLayout implements Drawable2 {
      * while attached.
      */
     @Override
-    public final void setText(final String colorCode) {
+    public final void setColor(final String colorCode) {
         this.text = colorCode;
         if (this.attached) {
             invalidate();
@@ -53,7 +53,7 @@ public final class TagLabelView extends RelativeLayout implements Drawable2 {
     }
 
     @Override
-    public final void reset() {
+    public final void refresh() {
 
     }
 

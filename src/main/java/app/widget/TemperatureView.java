@@ -13,7 +13,7 @@ import com.lw.innovatorylauncher.R;
 import core.ActionLauncher;
 import core.Preferences;
 import drawing.PaintUtils;
-import styling.StyleableWidget;
+import style.StyleableWidget;
 
 public final class TemperatureView extends RelativeLayout implements StyleableWidget {
 
@@ -28,7 +28,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
 	public float width;
 	public float height;
 	public float strokeBase;
-	public float baseSize;
+	public float touchX;
 	public boolean attached;
 	public Context context;
 
@@ -94,7 +94,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		this.attached = true;
-		(new Handler()).postDelayed(new androidx.activity.i_2(this, 29), 350L);
+		(new Handler()).postDelayed(new DelayedRefresh(this, 29), 350L);
 	}
 
 	@Override

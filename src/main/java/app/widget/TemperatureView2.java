@@ -25,13 +25,13 @@ public final class TemperatureView2 extends RelativeLayout implements StyleableW
     public final Preferences preferences;
     public Paint paint;
     public Path path;
-    public float scale;
+    public float touchX;
     public Typeface typeface;
     public String temperatureText = "";
     public String unit = "";
 
     @Override
-    public final void onTextChanged(String colorCode) {
+    public final void setColorHex(String colorCode) {
         if (attached) {
             invalidate();
         }
@@ -65,7 +65,7 @@ public final class TemperatureView2 extends RelativeLayout implements StyleableW
     }
 
     @Override
-    public final void refresh() {
+    public final void reloadLabels() {
         updateTemperature();
         if (attached) {
             invalidate();
@@ -73,7 +73,7 @@ public final class TemperatureView2 extends RelativeLayout implements StyleableW
     }
 
     @Override
-    public final void reload() {
+    public final void refresh() {
         updateTemperature();
         if (attached) {
             invalidate();

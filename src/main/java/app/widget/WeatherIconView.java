@@ -7,11 +7,11 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import icons.Drawable2;
+import theme.Drawable2;
 import app.launcher.pager.ActionTask;
 import drawing.PaintUtils;
 import paths.PathUtils;
-import geometry.MathUtils;
+import geometry.PathMoves;
 
 /**
  * Draws one icon, chosen by iconType, which is fixed at construction. Every coordinate is derived
@@ -130,7 +130,7 @@ implements Drawable2
     }
 
     @Override
-    public final void setColorHex(String color_hex)
+    public final void setColor(String color_hex)
     {
         // Every type stores the color the same way. invalidate() is called only while attached.
         switch (this.iconType)
@@ -180,7 +180,7 @@ implements Drawable2
     }
 
     @Override
-    public final void onSettingsChanged() {}
+    public final void refresh() {}
 
     /**
      * This view draws no text, so the typeface has no effect.
@@ -263,7 +263,7 @@ implements Drawable2
                 super.onDraw(c);
 
                 paint.setStrokeWidth(unit);
-                PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 paint.setStyle(Paint.Style.STROKE);
 
                 c.drawPath(path, paint);
@@ -282,7 +282,7 @@ implements Drawable2
                 // lines.
                 paint.setStrokeWidth(unit / 5);
                 paint.setStyle(Paint.Style.STROKE);
-                PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 path.reset();
                 path.moveTo(unit / 2, 0.0F);
                 PathUtils.arcTo(height, 3, unit / 2, path, unit / 2);
@@ -299,7 +299,7 @@ implements Drawable2
                 c.drawPath(path, paint);
 
                 // Half-transparent fill
-                PaintUtils.applyHexColor(new StringBuilder().append("#80"), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append("#80"), colorHex, paint);
                 paint.setStyle(Paint.Style.FILL);
 
                 // The shape is a trapezoid whose top edge at height / 5 is wider than the bottom
@@ -314,7 +314,7 @@ implements Drawable2
 
                 // The opaque color is restored before the same path is stroked, so the outline is
                 // drawn over the translucent fill.
-                PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 paint.setStyle(Paint.Style.STROKE);
                 c.drawPath(path, paint);
 
@@ -337,7 +337,7 @@ implements Drawable2
                 // first path is filled.
                 paint.setStrokeWidth(unit / 4);
                 paint.setStyle(Paint.Style.FILL);
-                PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 path.reset();
                 path.moveTo(unit, unit * 2);
                 path.lineTo(unit * 2, unit);
@@ -365,7 +365,7 @@ implements Drawable2
 
                 paint.setStrokeWidth(unit / 3);
                 paint.setStyle(Paint.Style.STROKE);
-                PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 path.reset();
                 path.moveTo(unit, unit);
                 com.google.android.gms.internal.ads.c_2.o(unit, 2.0F, height / 3.0F, path, unit);
@@ -396,7 +396,7 @@ implements Drawable2
 
                 paint.setStrokeWidth(unit / 3);
                 paint.setStyle(Paint.Style.STROKE);
-                PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 path.reset();
                 path.moveTo(width - unit, unit * 2);
                 path.lineTo(unit, unit * 2);
@@ -413,7 +413,7 @@ implements Drawable2
 
                 // Half-transparent fill
                 paint.setStyle(Paint.Style.FILL);
-                PaintUtils.applyHexColor(new StringBuilder().append("#80"), colorHex, paint);
+                PaintUtils.applyColor(new StringBuilder().append("#80"), colorHex, paint);
                 path.reset();
                 path.moveTo(width / 2f, unit * 2);
                 path.lineTo(width / 2f - unit * 2, unit * 6);
@@ -443,7 +443,7 @@ implements Drawable2
         // width is a float, so these divisions keep fractions. Width 100 gives width / 3 ≈ 33.3.
         paint.setStrokeWidth(unit / 3);
         paint.setStyle(Paint.Style.STROKE);
-        PaintUtils.applyHexColor(new StringBuilder().append('#'), colorHex, paint);
+        PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
         path.reset();
         path.moveTo(width - unit * 2, unit * 2);
         path.lineTo(width / 4, unit * 2);
@@ -484,10 +484,10 @@ implements Drawable2
         path.moveTo(width / 4 + unit * 4, unit * 2);
         path.lineTo(width / 4, unit * 2);
         PathUtils.lineToScaled(unit, 9, 2, path, width / 4 - unit * 2);
-        MathUtils.quadCorner(unit, 2, height / 4, path, unit);
+        PathMoves.jumpTo(unit, 2, height / 4, path, unit);
         path.lineTo(unit, height / 4);
         path.lineTo(unit * 3, PaintUtils.offset(unit, 5, 2, height / 4));
-        MathUtils.cubicCorner(unit, 3, height, path, unit);
+        PathMoves.startAt(unit, 3, height, path, unit);
         path.lineTo(unit, height - unit);
         path.lineTo(unit * 5, PaintUtils.offset(unit, 7, 2, height));
         c.drawPath(path, paint);

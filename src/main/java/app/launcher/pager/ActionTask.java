@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import actions.ActionListener;
+import core.ActionListener;
 
 import com.lw.innovatorylauncher.Launcher;
 
@@ -38,7 +38,7 @@ public final class ActionTask extends ActionListener {
      * kind, unknown ones included, uses Launcher.instance, which must then be non-null.
      */
     @Override
-    public void onSwipeUp() {
+    public void onEnter() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(1);
@@ -85,7 +85,7 @@ public final class ActionTask extends ActionListener {
      * Swipe down passes code 4, with the same routing by kind as onSwipeUp.
      */
     @Override
-    public void onSwipeDown() {
+    public void onExit() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(4);
@@ -132,7 +132,7 @@ public final class ActionTask extends ActionListener {
      * Fling passes code 3, with the same routing as onSwipeUp.
      */
     @Override
-    public void onFling() {
+    public void onDragEnd() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(3);
@@ -179,7 +179,7 @@ public final class ActionTask extends ActionListener {
      * Double tap passes code 2, with the same routing as onSwipeUp.
      */
     @Override
-    public void onDoubleTap() {
+    public void onDragStart() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(2);
@@ -323,18 +323,18 @@ public final class ActionTask extends ActionListener {
                 return;
             case 10:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // The touch x goes into the view's unit field and y into size; the hit tests
+                    // The touch x goes into the view's baseX field and y into baseY; the hit tests
                     // below read them from there.
                     StatusIndicatorView sView = (StatusIndicatorView) target;
-                    sView.unit = event.getX();
-                    sView.size = event.getY();
+                    sView.baseX = event.getX();
+                    sView.baseY = event.getY();
 
                     // Each status icon opens its settings screen when touched.
-                    if (sView.unit > (sView.wifiX - sView.touchRadius) && sView.unit < (sView.wifiX + sView.touchRadius)) {
-                        // The hit area is a square of side 2 * touchRadius around the icon centre,
-                        // bounds excluded. With wifiX 100 and touchRadius 20, x must lie strictly
+                    if (sView.baseX > (sView.iconOneX - sView.iconSize) && sView.baseX < (sView.iconOneX + sView.iconSize)) {
+                        // The hit area is a square of side 2 * iconSize around the icon centre,
+                        // bounds excluded. With iconOneX 100 and iconSize 20, x must lie strictly
                         // between 80 and 120.
-                        if (sView.size > (sView.wifiY - sView.touchRadius) && sView.size < (sView.wifiY + sView.touchRadius)) {
+                        if (sView.baseY > (sView.iconOneY - sView.iconSize) && sView.baseY < (sView.iconOneY + sView.iconSize)) {
                             try {
                                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -350,8 +350,8 @@ public final class ActionTask extends ActionListener {
                     }
                     // Each icon is tested independently with no early return, so overlapping hit
                     // areas can open more than one settings screen from a single touch.
-                    if (sView.unit > (sView.bluetoothX - sView.touchRadius) && sView.unit < (sView.bluetoothX + sView.touchRadius)) {
-                        if (sView.size > (sView.bluetoothY - sView.touchRadius) && sView.size < (sView.bluetoothY + sView.touchRadius)) {
+                    if (sView.baseX > (sView.iconTwoX - sView.iconSize) && sView.baseX < (sView.iconTwoX + sView.iconSize)) {
+                        if (sView.baseY > (sView.iconTwoY - sView.iconSize) && sView.baseY < (sView.iconTwoY + sView.iconSize)) {
                             try {
                                 // Here the action is set with setAction rather than passed to the
                                 // constructor; the resulting Intent is the same.
@@ -367,8 +367,8 @@ public final class ActionTask extends ActionListener {
                     }
                     // The operator and airplane areas use the same square test and the same
                     // resolve check.
-                    if (sView.unit > (sView.operatorX - sView.touchRadius) && sView.unit < (sView.operatorX + sView.touchRadius)) {
-                        if (sView.size > (sView.operatorY - sView.touchRadius) && sView.size < (sView.operatorY + sView.touchRadius)) {
+                    if (sView.baseX > (sView.iconThreeX - sView.iconSize) && sView.baseX < (sView.iconThreeX + sView.iconSize)) {
+                        if (sView.baseY > (sView.iconThreeY - sView.iconSize) && sView.baseY < (sView.iconThreeY + sView.iconSize)) {
                             try {
                                 Intent intent = new Intent("android.settings.NETWORK_OPERATOR_SETTINGS");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -379,8 +379,8 @@ public final class ActionTask extends ActionListener {
                             }
                         }
                     }
-                    if (sView.unit > (sView.airplaneX - sView.touchRadius) && sView.unit < (sView.airplaneX + sView.touchRadius)) {
-                        if (sView.size > (sView.airplaneY - sView.touchRadius) && sView.size < (sView.airplaneY + sView.touchRadius)) {
+                    if (sView.baseX > (sView.iconFourX - sView.iconSize) && sView.baseX < (sView.iconFourX + sView.iconSize)) {
+                        if (sView.baseY > (sView.iconFourY - sView.iconSize) && sView.baseY < (sView.iconFourY + sView.iconSize)) {
                             try {
                                 Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -417,7 +417,7 @@ public final class ActionTask extends ActionListener {
      * 0, 1 and any unknown kind ignore it.
      */
     @Override
-    public void onHold() {
+    public void bindView() {
         switch (kind) {
             case 2:
                 Launcher.handleLongPress();

@@ -4,7 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 import android.util.Log;
 
-import actions.ActionLauncher;
+import core.ActionLauncher;
+import app.widget.DelayedRefresh;
 
 import com.lw.innovatorylauncher.Launcher;
 
@@ -57,18 +58,18 @@ public final class ClockUpdater implements Runnable {
             // This method never resets statusTicks; the status refresh runs whenever the
             // incremented count is 5 or more.
             if (++Launcher.statusTicks >= 5) {
-                Launcher.networkState = ActionLauncher.getNetworkState();
-                Launcher.connectionState = ActionLauncher.getConnectionState();
+                Launcher.networkState = ActionLauncher.isSignalOn();
+                Launcher.connectionState = ActionLauncher.isDataOn();
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 Launcher.bluetoothEnabled = mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
-                Launcher.radioState = ActionLauncher.getRadioState();
+                Launcher.radioState = ActionLauncher.isGpsOn();
             }
 
             if (minuteChanged || hourChanged || dayChanged || Launcher.statusTicks >= 5) {
                 if (Launcher.instance != null) {
                     // UI work is posted only if a time field changed or the status was refreshed,
                     // and only while Launcher.instance exists.
-                    Launcher.instance.runOnUiThread(new androidx.activity.i_2(this, 12));
+                    Launcher.instance.runOnUiThread(new DelayedRefresh(this, 12));
                 }
             }
 

@@ -19,21 +19,24 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import ui.BackgroundClickListener;
-import ui.ActionLauncher;
+import core.ActionLauncher;
 
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 import com.lw.innovatorylauncher.utils.WrapContentGridLayoutManager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import helpers.PaintUtils;
-import app.ui.theme.TabLayoutParams;
+import drawing.PaintUtils;
 import app.ui.tiles.RoundedTabLayout;
 import app.controlcenter.ControlCenterBuilder;
 import app.controlcenter.MusicPagerAdapter;
@@ -43,7 +46,7 @@ import app.widget.IconView;
 import app.widget.LabelView;
 import app.widget.RingView;
 import app.widget.WeatherIconView;
-import config.IconConfig;
+import u5.IconConfig;
 import settings.FontSizeCheckListener;
 import settings.FontSizeSettings;
 import settings.SettingsDialog;
@@ -55,7 +58,7 @@ import customize.IconStyleDialog;
 import cache.ViewCache;
 import controls.IconPaddingSlider;
 import pickers.ColorGridView;
-import pickers.IconPreviewView;
+import app.ui.tiles.TileGridView;
 import callbacks.DialogCallback;
 import drawer.AppDrawer;
 
@@ -65,7 +68,7 @@ import java.util.ArrayList;
  * Serves several pagers from one class. The constructor used sets pageType and host, and builds
  * every page up front. e() only attaches a view that already exists, and a() only detaches it.
  */
-public final class LauncherPageAdapter extends t1.a_2
+public final class LauncherPageAdapter extends PagerAdapter
 {
   /**
    * 0 is the launcher home, 1 and 4 are the settings dialog, 5 is the icon color dialog and 6 is
@@ -222,10 +225,11 @@ public final class LauncherPageAdapter extends t1.a_2
     ActionLauncher.styleText(radioButton3, 16, 0, fontSettings.textColor, fontSettings.fontFamily, 0);
     radioGroup.addView(radioButton3);
 
-    // fontSize 0 checks Small and 2 checks Medium. Every other value, including 1, checks Large.
+    // fontSize 0 checks Small and 1 checks Medium, the positions the listeners store. Every other
+    // value checks Large.
     if (fontSettings.fontSize == 0)
       radioButton.setChecked(true);
-    else if (fontSettings.fontSize == 0x2)
+    else if (fontSettings.fontSize == 0x1)
       radioButton2.setChecked(true);
     else radioButton3.setChecked(true);
 
@@ -238,8 +242,8 @@ public final class LauncherPageAdapter extends t1.a_2
     // buttons and the second covers enabled ones.
     int[][] mState = {{-android.R.attr.state_enabled}, {android.R.attr.state_enabled}};
     int mColor[] = new int[]{
-            PaintUtils.parseColor(new StringBuilder("#"), fontSettings.disabledColor),
-            PaintUtils.parseColor(new StringBuilder("#"), fontSettings.textColor)
+            PaintUtils.parseHex(new StringBuilder("#"), fontSettings.disabledColor),
+            PaintUtils.parseHex(new StringBuilder("#"), fontSettings.textColor)
     };
     ColorStateList colorStateList = new ColorStateList(mState, mColor);
     radioButton3.setSupportButtonTintList(colorStateList);
@@ -316,7 +320,7 @@ public final class LauncherPageAdapter extends t1.a_2
     colorGrid.setBackgroundColor(Color.TRANSPARENT);
     linearLayout.addView(colorGrid);
 
-    colorGrid.setOnColorSelectListener(new com.google.android.gms.common.internal.t_2(colorDialog, 14));
+    colorGrid.setOnColorSelectListener(new DialogCallback(colorDialog, 14));
     views.add(onclickListener);
 
     RoundedTabLayout rndi = new RoundedTabLayout(colorDialog.launcher, colorDialog.dialog, 1);
@@ -330,7 +334,7 @@ public final class LauncherPageAdapter extends t1.a_2
     vw.setMargins(margin, ActionLauncher.dpToPx(20), 0, 0);
     paddingSlider.setLayoutParams(vw);
     rndi.addView(paddingSlider);
-    paddingSlider.setIconPaddingValue(colorDialog.config.iconPadding);
+    paddingSlider.setIconPaddingValue(colorDialog.config.padding);
     paddingSlider.setOnIconPaddingChange(new DialogCallback(colorDialog, 5));
     views.add(rndi);
   }
@@ -354,7 +358,7 @@ public final class LauncherPageAdapter extends t1.a_2
     recyclerView.setHasFixedSize(true);
     relativeLayout.addView(recyclerView);
     LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(RecyclerView.VERTICAL);
-    linearLayoutManager.c1(RecyclerView.VERTICAL);
+    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(linearLayoutManager);
 
     recyclerView.setAdapter(new IconListAdapter(launcherBuffer.iconConfigs, launcherBuffer.iconLabels, 0x1));
@@ -378,13 +382,13 @@ public final class LauncherPageAdapter extends t1.a_2
     Launcher launcher = launcherBuffer.launcher;
     ArrayList arrayList = launcherBuffer.previewIcons;
     IconConfig config = (IconConfig) launcherBuffer.iconConfigs.get(0);
-    launcherBuffer.previewView = new IconPreviewView(launcher, ok, z, arrayList);
+    launcherBuffer.previewView = new TileGridView(launcher, ok, z, arrayList, config, 3);
     RelativeLayout.LayoutParams lpIv = new RelativeLayout.LayoutParams(ok, z);
-    ((IconPreviewView) launcherBuffer.previewView).setLayoutParams(lpIv);
+    ((TileGridView) launcherBuffer.previewView).setLayoutParams(lpIv);
     lpIv.setMargins(0, 0, 0, 0);
-    ((IconPreviewView) launcherBuffer.previewView).setBackgroundColor(Color.TRANSPARENT);
+    ((TileGridView) launcherBuffer.previewView).setBackgroundColor(Color.TRANSPARENT);
     lpIv.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    vertical_lay.addView((IconPreviewView) launcherBuffer.previewView, 0);
+    vertical_lay.addView((TileGridView) launcherBuffer.previewView, 0);
     // The preview must already sit at index 0 for the options to go in at index 1.
     launcherBuffer.contentLayout.addView(launcherBuffer.createOptionsView(), 0x1);
     reali.addView(launcherBuffer.contentLayout);
@@ -392,13 +396,13 @@ public final class LauncherPageAdapter extends t1.a_2
   }
 
   @Override
-  public final int d()
+  public final int getItemPosition(Object object)
   {
     return -2;
   }
 
   @Override
-  public final int c()
+  public final int getCount()
   {
     // Every constructor other than the launcher one builds exactly two pages, so this count has to
     // change together with those lists.
@@ -408,7 +412,7 @@ public final class LauncherPageAdapter extends t1.a_2
   }
 
   @Override
-  public final Object e(ViewGroup viewGroup, int index) {
+  public final Object instantiateItem(ViewGroup viewGroup, int index) {
     switch (this.pageType) {
       case 0: {
         RelativeLayout pageLayout = (RelativeLayout) ((Launcher)this.host).homePages.get(index);
@@ -460,7 +464,7 @@ public final class LauncherPageAdapter extends t1.a_2
   }
 
   @Override
-  public final void a(ViewGroup viewGroup, Object obj) {
+  public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
     switch (this.pageType) {
       case 0:
         viewGroup.removeView((View)obj);
@@ -493,7 +497,7 @@ public final class LauncherPageAdapter extends t1.a_2
   }
 
   @Override
-  public final boolean f(View aView, Object obi) {
+  public final boolean isViewFromObject(View aView, Object obi) {
     switch (this.pageType) {
       case 0:
         return (aView == obi);
@@ -546,7 +550,7 @@ public final class LauncherPageAdapter extends t1.a_2
         hostLauncher.slidingPanel.setShadowHeight(0);
         SlidingUpPanelLayout slidingUpPanelLayout = hostLauncher.slidingPanel;
         if (slidingUpPanelLayout != null) {
-          slidingUpPanelLayout.setPanelState(g8.c_2.COLLAPSED);
+          slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
 
         hostLauncher.allAppsLayout = (RelativeLayout)launcherExt.findViewById(R.id.slidingLayoutAllApps);
@@ -554,11 +558,8 @@ public final class LauncherPageAdapter extends t1.a_2
         hostLauncher.allAppsLayout.setAlpha(0.0F);
         RelativeLayout view = (RelativeLayout)launcherExt.findViewById(R.id.fragmentHomeBase);
         SlidingUpPanelLayout slidingPaneLayout = hostLauncher.slidingPanel;
-        DockSlideListener paneListener = new DockSlideListener(hostLauncher, dockSeat);
-        // The add is done while holding the lock on H, the same object it changes.
-        synchronized (slidingPaneLayout.H) {
-          slidingPaneLayout.H.add(paneListener);
-        }
+        PanelStateHandler paneListener = new PanelStateHandler(hostLauncher, dockSeat);
+        slidingPaneLayout.addPanelSlideListener(paneListener);
         RelativeLayout allApps = hostLauncher.allAppsLayout;
         hostLauncher.appDrawer = new AppDrawer(allApps);
         View actionTask = hostLauncher.controlCenter.buildPanel(dockSeat);
@@ -573,7 +574,7 @@ public final class LauncherPageAdapter extends t1.a_2
     if (((Launcher)this.host).controlCenter.themeListType.equals("THEME_APP_LIST_TYPE_SIDE")) {
       if (index == 0) {
         RelativeLayout sideLayout = new RelativeLayout(Launcher.instance);
-        PaintUtils.applyLayoutSize(-1, -1, sideLayout);
+        PaintUtils.setSize(-1, -1, sideLayout);
         ((Launcher)this.host).appDrawer = new AppDrawer(sideLayout);
         return sideLayout;
       }
@@ -669,7 +670,7 @@ public final class LauncherPageAdapter extends t1.a_2
       int halfWidth = x_full / 2;
       float labelLength = (halfWidth - Launcher.instance.baseUnit * 2);
       float labelHeight = quicklistmiddlewidth;
-      Typeface typeface = Launcher.instance.getThemeTypeface();
+      Typeface typeface = Launcher.instance.getTypeface();
       LabelView labelView = new LabelView(context);
       labelView.attached = false;
       labelView.context = context;
@@ -694,20 +695,20 @@ public final class LauncherPageAdapter extends t1.a_2
       controlCenterBuilder.statusView.setType(0);
       Launcher.themeManager.register(controlCenterBuilder.statusView);
       Context context5 = controlCenterBuilder.context;
-      t1.i_2 viewPager = new t1.i_2(context5);
+      ViewPager viewPager = new ViewPager(context5);
       RelativeLayout.LayoutParams viewPagerLp = new RelativeLayout.LayoutParams((x_full * 5 / 6), -1);
       viewPager.setLayoutParams(viewPagerLp);
       viewPager.setId(View.generateViewId());
       viewPagerLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       viewPager.setBackgroundColor(0);
       buffer.addView(viewPager);
-      // context5 must be an x_2, or this cast throws ClassCastException.
-      l0_2 fragmentManager = ((x_2)context5).v.a();
+      // context5 must be a FragmentActivity, or this cast throws ClassCastException.
+      FragmentManager fragmentManager = ((FragmentActivity)context5).getSupportFragmentManager();
       MusicPagerAdapter adapter = new MusicPagerAdapter(fragmentManager);
       viewPager.setCurrentItem(1);
       viewPager.setOffscreenPageLimit(5);
       viewPager.setAdapter(adapter);
-      com.google.android.material.appbar.b_2 appBarLayout = new com.google.android.material.appbar.b_2(context);
+      AppBarLayout appBarLayout = new AppBarLayout(context);
       RelativeLayout.LayoutParams appBarLayoutlp = new RelativeLayout.LayoutParams(x_full, quicklistmiddlewidth);
       appBarLayoutlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       appBarLayout.setLayoutParams(appBarLayoutlp);
@@ -718,8 +719,8 @@ public final class LauncherPageAdapter extends t1.a_2
       appBarLayout.setX(((x_full / 12.0f) + (-x_full / 2.0f)));
       appBarLayout.setY(((x_full / 12.0f) + (-x_full / 2.0f)));
       buffer.addView(appBarLayout);
-      p4.k_2 tablayout = new p4.k_2(context);
-      TabLayoutParams frameLayoutParams = new TabLayoutParams(x_full, quicklistmiddlewidth);
+      TabLayout tablayout = new TabLayout(context);
+      AppBarLayout.LayoutParams frameLayoutParams = new AppBarLayout.LayoutParams(x_full, quicklistmiddlewidth);
       tablayout.setLayoutParams(frameLayoutParams);
       tablayout.setupWithViewPager(viewPager);
       appBarLayout.addView(tablayout);
@@ -732,7 +733,7 @@ public final class LauncherPageAdapter extends t1.a_2
       buffer_root.setGravity(17);
       // Each tab's container is turned -90 degrees to cancel the bar's +90, so the icons inside
       // appear upright.
-      tablayout.f(0).b(buffer_root);
+      tablayout.getTabAt(0).setCustomView(buffer_root);
       Context btn0Context = controlCenterBuilder.context;
       // Rings and icons are an eighth of the screen width, for example 135 px at 1080.
       RingView btn0 = new RingView((x_full / 8), (x_full / 8), 1, btn0Context, themeColor);
@@ -756,7 +757,7 @@ public final class LauncherPageAdapter extends t1.a_2
       RelativeLayout buffer_root2 = new RelativeLayout(context);
       buffer_root2.setLayoutParams(buffer_rootlp);
       buffer_root2.setBackgroundColor(0);
-      tablayout.f(1).b(buffer_root2);
+      tablayout.getTabAt(1).setCustomView(buffer_root2);
       Context context8 = controlCenterBuilder.context;
       RingView iconView1 = new RingView((x_full / 8), (x_full / 8), 1, context8, themeColor);
       iconView1.setLayoutParams(btn0lp);
@@ -777,7 +778,7 @@ public final class LauncherPageAdapter extends t1.a_2
       RelativeLayout buffer_root3 = new RelativeLayout(context);
       buffer_root3.setLayoutParams(buffer_rootlp);
       buffer_root3.setBackgroundColor(0);
-      tablayout.f(2).b(buffer_root3);
+      tablayout.getTabAt(2).setCustomView(buffer_root3);
       Context context6 = controlCenterBuilder.context;
       RingView iconView2 = new RingView((x_full / 8), (x_full / 8), 1, context6, themeColor);
       iconView2.setLayoutParams(btn0lp);
@@ -795,7 +796,7 @@ public final class LauncherPageAdapter extends t1.a_2
       RelativeLayout buffer_root4 = new RelativeLayout(context);
       buffer_root4.setLayoutParams(buffer_rootlp);
       buffer_root4.setBackgroundColor(0);
-      tablayout.f(3).b(buffer_root4);
+      tablayout.getTabAt(3).setCustomView(buffer_root4);
       Context context10 = controlCenterBuilder.context;
       RingView iconView3a = new RingView((x_full / 8), (x_full / 8), 1, context10, themeColor);
       iconView3a.setLayoutParams(btn0lp);
@@ -815,7 +816,7 @@ public final class LauncherPageAdapter extends t1.a_2
       RelativeLayout buffer_root5 = new RelativeLayout(context);
       buffer_root5.setLayoutParams(buffer_rootlp);
       buffer_root5.setBackgroundColor(0);
-      tablayout.f(4).b(buffer_root5);
+      tablayout.getTabAt(4).setCustomView(buffer_root5);
       RingView iconView4a = new RingView((x_full / 8), (x_full / 8), 1, context, themeColor);
       iconView4a.setLayoutParams(btn0lp);
       iconView4a.setBackgroundColor(0);
@@ -831,10 +832,10 @@ public final class LauncherPageAdapter extends t1.a_2
       Launcher.themeManager.register(iconView4b);
       // Selecting the first page and tab only after all five tabs are filled.
       viewPager.setCurrentItem(0);
-      tablayout.f(0).e.setSelected(true);
+      tablayout.getTabAt(0).view.setSelected(true);
       // Takes the five tab icons in tab order.
       PageColorListener pgc = new PageColorListener(controlCenterBuilder, iconView0, iconView7, iconView5, iconView3b, iconView4b);
-      viewPager.b(pgc);
+      viewPager.addOnPageChangeListener(pgc);
       return buffer;
     } else if (index == 0) {
       return null;

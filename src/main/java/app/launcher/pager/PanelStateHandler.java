@@ -3,15 +3,16 @@ package app.launcher.pager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import actions.NotesCache;
+import core.NotesCache;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.utils.CustomViewPager;
-import panel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
- * Listens for panel state changes.
+ * Listens for panel state changes, and fades the all-apps area in as the panel slides up.
  */
-public final class PanelStateHandler {
+public final class PanelStateHandler implements SlidingUpPanelLayout.PanelSlideListener {
 
     public final Launcher launcher;
     public final RelativeLayout overlay;
@@ -27,7 +28,7 @@ public final class PanelStateHandler {
      */
     public void onPanelStateChanged(PanelState newState) {
         if (newState.equals(PanelState.COLLAPSED)) {
-            launcher.expandedView.setAlpha(0.0f);
+            launcher.allAppsLayout.setAlpha(0.0f);
             overlay.setAlpha(1.0f);
             overlay.setClickable(true);
             overlay.setVisibility(View.VISIBLE);
@@ -48,7 +49,7 @@ public final class PanelStateHandler {
         } else if (newState.equals(PanelState.EXPANDED)) {
             // This mirrors the collapsed branch: the overlay is hidden and unclickable, and paging
             // and panel touch are turned off.
-            launcher.expandedView.setAlpha(1.0f);
+            launcher.allAppsLayout.setAlpha(1.0f);
             overlay.setVisibility(View.GONE);
             overlay.setAlpha(0.0f);
             overlay.setClickable(false);
@@ -63,5 +64,16 @@ public final class PanelStateHandler {
                 launcher.slidingPanel.setTouchEnabled(false);
             }
         }
+    }
+
+    @Override
+    public void onPanelSlide(View panel, float slideOffset) {
+        launcher.panelOffset = slideOffset;
+        launcher.allAppsLayout.setAlpha(slideOffset);
+    }
+
+    @Override
+    public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
+        onPanelStateChanged(newState);
     }
 }

@@ -33,7 +33,7 @@ public final class RoundedTabLayout extends RelativeLayout {
             this.label = colorHex;
 
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            PaintUtils.setPaintColor("#", colorHex, paint);
+            PaintUtils.setHexColor("#", colorHex, paint);
             paint.setStyle(Paint.Style.FILL);
             // Initialize the Path object
             this.path = new Path();
@@ -86,7 +86,7 @@ public final class RoundedTabLayout extends RelativeLayout {
 
             // A second pass over the same path uses label with a "#33" prefix, so the black fill
             // shows through the tint.
-            PaintUtils.setPaintColor("#33", label, paint);
+            PaintUtils.setHexColor("#33", label, paint);
 
             // Draw the path on the canvas
             canvas.drawPath(path, paint);
@@ -118,7 +118,7 @@ public final class RoundedTabLayout extends RelativeLayout {
             // Draw the path on the canvas
             canvas.drawPath(path, paint);
 
-            PaintUtils.setPaintColor("#33", label, paint);
+            PaintUtils.setHexColor("#33", label, paint);
 
             // Draw the path on the canvas
             canvas.drawPath(path, paint);

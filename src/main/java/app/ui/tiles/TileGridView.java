@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import drawing.PaintUtils;
-import icons.IconConfig;
-import icons.IconSpec;
+import u5.IconConfig;
+import u5.IconSpec;
 import items.ItemViewFactory;
 
 /**
@@ -108,7 +108,7 @@ public final class TileGridView extends View {
         float sw = rect.bottom;
 
 
-        LinearGradient gradient = new LinearGradient(centerX, centerY, radius, sw, new int[]{PaintUtils.parseColor(new StringBuilder("#"), ((IconSpec) theme.specs.get(theme.selectedIndex)).colors[0]), PaintUtils.parseColor(new StringBuilder("#"), ((IconSpec) theme.specs.get(theme.selectedIndex)).colors[1])}, new float[]{0f, 1f}, Shader.TileMode.CLAMP);
+        LinearGradient gradient = new LinearGradient(centerX, centerY, radius, sw, new int[]{PaintUtils.parseHex(new StringBuilder("#"), ((IconSpec) theme.specs.get(theme.orientation)).colors[0]), PaintUtils.parseHex(new StringBuilder("#"), ((IconSpec) theme.specs.get(theme.orientation)).colors[1])}, new float[]{0f, 1f}, Shader.TileMode.CLAMP);
 
         // Throws IndexOutOfBoundsException when items holds fewer than rowCount * 4 entries.
         for (int i = 0; i < rowCount * columnCount; i++) {

@@ -1,0 +1,5 @@
+package clock;
+
+/** Marks a widget of Launcher.widgets that shows a live device value. */
+public interface Refreshable {
+}

@@ -1,0 +1,5 @@
+package date;
+
+/** Marks a widget of Launcher.widgets that shows a live device value. */
+public interface DateDisplayable {
+}
