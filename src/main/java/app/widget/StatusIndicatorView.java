@@ -62,13 +62,14 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
     }
 
     /**
-     * Only sets a tint while a state is on; nothing here clears a filter.
+     * Tints an icon while its state is on and clears the tint while it is off.
      */
     public final void applyIconTints() {
         if (ActionLauncher.isSignalOn()) {
             signalIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"), 
                     colorCode), PorterDuff.Mode.SRC_ATOP); 
         }
+        else signalIcon.clearColorFilter();
         // getDefaultAdapter returns null on devices without Bluetooth.
         BluetoothAdapter defaultAdapter = BluetoothAdapter
                 .getDefaultAdapter(); 
@@ -78,17 +79,20 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
                             colorCode),
                     PorterDuff.Mode.SRC_ATOP); 
         }
+        else bluetoothIcon.clearColorFilter();
         if (ActionLauncher.isGpsOn()) {
             gpsIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"),
                     colorCode),
                     PorterDuff.Mode.SRC_ATOP); 
         }
+        else gpsIcon.clearColorFilter();
         if (ActionLauncher.isDataOn()) 
         {
             dataIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"),
                     colorCode),
                     PorterDuff.Mode.SRC_ATOP); 
         }
+        else dataIcon.clearColorFilter();
     }
 
     /**

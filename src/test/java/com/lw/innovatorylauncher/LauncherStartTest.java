@@ -1,10 +1,13 @@
 package com.lw.innovatorylauncher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.LoadAdError;
 
@@ -14,6 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.controlcenter.AddNoteFragment;
+import app.controlcenter.DialPadFragment;
+import app.controlcenter.MusicPlayerFragment;
+import app.controlcenter.PanelFragment;
+import app.controlcenter.QuotesFragment;
 import app.launcher.pager.AdLoadCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +39,26 @@ public class LauncherStartTest {
         assertSame(launcher.viewPager, launcher.findViewById(launcher.viewPager.getId()));
         assertTrue(launcher.viewPager.isShown());
         assertNotNull(launcher.getTypeface());
+    }
+
+    @Test
+    public void buildsTheDockPageAndTheControlCentre() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertEquals(2, launcher.viewPager.getAdapter().getCount());
+        assertTrue(Launcher.widgets.calendarView.isAttachedToWindow());
+        assertTrue(Launcher.widgets.clockView.isAttachedToWindow());
+        assertTrue(Launcher.widgets.batteryView.isAttachedToWindow());
+        assertTrue(Launcher.widgets.storageView.isAttachedToWindow());
+        assertTrue(Launcher.widgets.statusView.isAttachedToWindow());
+        assertTrue(launcher.slidingPanel.isAttachedToWindow());
+
+        List<Class<?>> pages = new ArrayList<>();
+        for (Fragment page : launcher.getSupportFragmentManager().getFragments()) {
+            assertTrue(page.getView().isAttachedToWindow());
+            pages.add(page.getClass());
+        }
+        assertEquals(Arrays.asList(MusicPlayerFragment.class, PanelFragment.class, DialPadFragment.class,
+                QuotesFragment.class, AddNoteFragment.class), pages);
     }
 
     @Test
