@@ -1,0 +1,153 @@
+package widget;
+
+import static com.lw.innovatorylauncher.Device.frames;
+import static com.lw.innovatorylauncher.Device.idle;
+import static com.lw.innovatorylauncher.Device.installApp;
+import static com.lw.innovatorylauncher.Device.longPress;
+import static com.lw.innovatorylauncher.Device.swipe;
+import static com.lw.innovatorylauncher.Device.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lw.innovatorylauncher.Launcher;
+import com.lw.innovatorylauncher.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.widget.AnalogClockView;
+import app.widget.StatusIndicatorView;
+import app.widget.SunView;
+import app.widget.WeatherIconView;
+import settings.SettingsDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetActionsTest {
+    private ComponentName clock;
+    private ComponentName calendar;
+    private ComponentName maps;
+    private ComponentName settings;
+    private Launcher launcher;
+
+    @Before
+    public void installAppsAndStart() {
+        clock = installApp("com.example.clock", "Clock", "android.intent.action.SHOW_ALARMS");
+        calendar = installApp("com.android.calendar", "Calendar");
+        maps = installApp("com.google.android.apps.maps", "Maps");
+        settings = installApp("com.example.settings", "Settings", "android.intent.action.POWER_USAGE_SUMMARY",
+                "android.settings.INTERNAL_STORAGE_SETTINGS", "android.settings.WIFI_SETTINGS",
+                "android.settings.BLUETOOTH_SETTINGS", "android.settings.NETWORK_OPERATOR_SETTINGS",
+                "android.settings.AIRPLANE_MODE_SETTINGS");
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(Duration.ofMillis(400));
+    }
+
+    private Intent started() {
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(intent);
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // only the first start of a touch counts
+        }
+        return intent;
+    }
+
+    private String startedPackage() {
+        Intent intent = started();
+        return intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+    }
+
+    private <T extends View> T find(Class<T> type, View root) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(type, ((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOnEachWidgetOpensWhatItsCodeNames() {
+        tap(find(AnalogClockView.class, launcher.homePages.get(0)), 5, 5);
+        assertEquals("android.intent.action.SHOW_ALARMS", started().getAction());
+        tap(Launcher.widgets.clockView, 5, 5);
+        assertEquals("android.intent.action.SHOW_ALARMS", started().getAction());
+        tap(Launcher.widgets.batteryView, 5, 5);
+        assertEquals("android.intent.action.POWER_USAGE_SUMMARY", started().getAction());
+        tap(Launcher.widgets.storageView, 5, 5);
+        assertEquals("android.settings.INTERNAL_STORAGE_SETTINGS", started().getAction());
+        tap(Launcher.widgets.calendarView, 5, 5);
+        assertEquals(calendar.getPackageName(), startedPackage());
+        tap(find(CenterLabel.class, launcher.homePages.get(1)), 5, 5);
+        assertEquals(maps.getPackageName(), startedPackage());
+
+        StatusIndicatorView status = Launcher.widgets.statusView;
+        status.draw(new Canvas(Bitmap.createBitmap(status.getWidth(), status.getHeight(), Bitmap.Config.ARGB_8888)));
+        tap(status, status.iconOneX, status.iconOneY);
+        assertEquals("android.settings.WIFI_SETTINGS", started().getAction());
+        tap(status, status.iconTwoX, status.iconTwoY);
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", started().getAction());
+        tap(status, status.iconFourX, status.iconFourY);
+        assertEquals("android.settings.AIRPLANE_MODE_SETTINGS", started().getAction());
+    }
+
+    @Test
+    public void aLongPressBindsTheClockToThePickedApp() {
+        longPress(Launcher.widgets.clockView, 5, 5);
+        started();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        int mapsIndex = -1;
+        for (int i = 0; i < launcher.appList.size(); i++) {
+            if (launcher.appList.get(i).g.equals(maps.getPackageName())) {
+                mapsIndex = i;
+            }
+        }
+        shadowOf(chooser).clickOnItem(mapsIndex);
+        tap(Launcher.widgets.clockView, 5, 5);
+        assertEquals(maps.getPackageName(), startedPackage());
+    }
+
+    @Test
+    public void swipesOpenAndCloseTheAllAppsPanel() {
+        View panel = ((ViewGroup) launcher.homePages.get(0).findViewById(R.id.fragmentHomeBase)).getChildAt(0);
+        swipe(panel, 100, 300, -250);
+        frames(launcher.homePages.get(0));
+        assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+        View dockBar = find(WeatherIconView.class, launcher.homePages.get(0).findViewById(R.id.dockSeat));
+        swipe(dockBar, 60, 10, 250);
+        frames(launcher.homePages.get(0));
+        assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
+    }
+
+    @Test
+    public void aLongPressOnThePageOpensTheSettings() {
+        longPress(find(SunView.class, launcher.homePages.get(0)), 5, 5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SettingsDialog);
+        assertTrue(dialog.isShowing());
+    }
+}
