@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ public final class Device {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(packageManager).installPackage(info);
+        shadowOf(packageManager).setApplicationIcon(packageName, new ColorDrawable(packageName.hashCode() | 0xFF000000));
         ComponentName activity = new ComponentName(packageName, packageName + ".Main");
         shadowOf(packageManager).addActivityIfNotPresent(activity);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
