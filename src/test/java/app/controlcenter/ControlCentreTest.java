@@ -1,0 +1,170 @@
+package app.controlcenter;
+
+import static com.lw.innovatorylauncher.Device.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lw.innovatorylauncher.Launcher;
+import com.lw.innovatorylauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import app.music.MusicPlayer;
+import app.music.MusicPlayerView;
+import app.widget.IconView;
+import app.widget.LabelView;
+import core.AppState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlCentreTest {
+
+    /** The device's media store, holding two songs. */
+    public static class TwoSongs extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor songs = new MatrixCursor(projection);
+            songs.addRow(new Object[]{1L, "Alpha Song", "First Singer"});
+            songs.addRow(new Object[]{2L, "Beta Song", MediaStore.UNKNOWN_STRING});
+            return songs;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(Duration.ofMillis(400));
+        return launcher;
+    }
+
+    private static <T extends View> T find(Class<T> type, View root) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(type, ((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void addSongs() {
+        Robolectric.buildContentProvider(TwoSongs.class).create("media");
+        for (long id = 1; id <= 2; id++) {
+            Uri song = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), song),
+                    new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        }
+    }
+
+    @Test
+    public void theTabsNameAndColourThePageShown() {
+        Launcher launcher = start();
+        View controlCentre = launcher.homePages.get(1);
+        TabLayout tabs = find(TabLayout.class, controlCentre);
+        assertEquals(5, tabs.getTabCount());
+        LabelView label = launcher.controlCenter.statusView;
+        assertEquals(launcher.getString(R.string.music), label.label);
+
+        tabs.getTabAt(1).select();
+        idle(Duration.ofSeconds(1));
+        assertEquals(launcher.getString(R.string.weather), label.label);
+        for (int tab = 0; tab < 5; tab++) {
+            IconView icon = find(IconView.class, tabs.getTabAt(tab).getCustomView());
+            assertEquals(tab == 1 ? launcher.getThemeColor() : "FFFFFF", icon.colorHex);
+        }
+    }
+
+    @Test
+    public void theMusicPagePlaysTheDevicesSongs() {
+        addSongs();
+        Launcher launcher = start();
+        MusicPlayer player = launcher.musicPlayer;
+        MusicPlayerView views = player.views;
+
+        views.getPlayButtonView().performClick();
+        assertTrue(player.player.isPlaying());
+        assertEquals("Alpha Song", views.getSongNameView().getText().toString());
+        assertEquals("First Singer", views.getSingerNameView().getText().toString());
+
+        views.getNextButtonView().performClick();
+        assertTrue(player.player.isPlaying());
+        assertEquals("Beta Song", views.getSongNameView().getText().toString());
+        assertEquals(launcher.getString(R.string.Unknown), views.getSingerNameView().getText().toString());
+
+        views.getPlayButtonView().performClick();
+        assertFalse(player.player.isPlaying());
+
+        views.getSongsListButtonView().performClick();
+        assertEquals(View.VISIBLE, views.getMusicSongListBackView().getVisibility());
+        ViewGroup list = (ViewGroup) ((ViewGroup) views.getMusicSongListBackView().getChildAt(0)).getChildAt(0);
+        list.getChildAt(0).performClick();
+        assertTrue(player.player.isPlaying());
+        assertEquals("Alpha Song", views.getSongNameView().getText().toString());
+        assertEquals(View.GONE, views.getMusicSongListBackView().getVisibility());
+
+        views.getRepeatButtonView().performClick();
+        Launcher restarted = start();
+        assertTrue(AppState.preferences.getBoolean(R.string.pref_key__is_repeat_on, false));
+        ImageView repeatIcon = (ImageView) restarted.musicPlayer.views.getRepeatButtonView().getChildAt(1);
+        assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.parseColor("#" + restarted.getThemeColor()),
+                android.graphics.PorterDuff.Mode.SRC_ATOP), repeatIcon.getColorFilter());
+    }
+
+    @Test
+    public void withoutSongsPlayDoesNothing() {
+        Launcher launcher = start();
+        MusicPlayerView views = launcher.musicPlayer.views;
+        views.getPlayButtonView().performClick();
+        assertNull(launcher.musicPlayer.player);
+        assertEquals(launcher.getString(R.string.Unknown), views.getSongNameView().getText().toString());
+    }
+}
