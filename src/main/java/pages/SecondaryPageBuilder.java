@@ -42,7 +42,10 @@ public class SecondaryPageBuilder {
         save.setText(R.string.save);
         ActionLauncher.styleText(save, 18, launcher.getTextSizeFactor(), launcher.getThemeColor(), launcher.getTypeface(), 0);
         save.setPadding(0, launcher.spacing * 3, 0, launcher.spacing * 3);
-        save.setOnClickListener(v -> AppState.preferences.putString(R.string.pref_key__temp_place, place.getText().toString().trim()));
+        save.setOnClickListener(v -> {
+            AppState.preferences.putString(R.string.pref_key__temp_place, place.getText().toString().trim());
+            Launcher.viewRegistry.refreshFontViews();
+        });
         column.addView(save, new LinearLayout.LayoutParams(-2, -2));
         return page;
     }

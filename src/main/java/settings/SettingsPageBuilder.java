@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 
+import app.widget.SpinnerView;
 import core.ActionLauncher;
 import core.AppState;
 import core.Preferences;
@@ -55,9 +56,21 @@ public class SettingsPageBuilder {
             unit.setOnClickListener(v -> {
                 preferences.putString(R.string.pref_key__temp_unit, "C".equalsIgnoreCase(preferences.getTemperatureUnit()) ? "F" : "C");
                 unit.setText(unitLabel());
+                Launcher.viewRegistry.refreshFontViews();
             });
             addRow(launcher.getString(R.string.weather_place), v -> dialog.showSecondPage());
-            addSwitch(launcher.getString(R.string.animation), R.string.pref_key__animation_status, true);
+            Switch animation = addSwitch(launcher.getString(R.string.animation), R.string.pref_key__animation_status, true);
+            animation.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> {
+                preferences.putBoolean(R.string.pref_key__animation_status, checked);
+                for (View spinner : Launcher.viewRegistry.animatedViews) {
+                    ((SpinnerView) spinner).spinning = checked;
+                    if (checked) {
+                        spinner.startAnimation(((SpinnerView) spinner).rotation);
+                    } else {
+                        spinner.clearAnimation();
+                    }
+                }
+            });
         }
         return page;
     }
@@ -80,13 +93,14 @@ public class SettingsPageBuilder {
         return row;
     }
 
-    private void addSwitch(String label, int keyRes, boolean defaultValue) {
+    private Switch addSwitch(String label, int keyRes, boolean defaultValue) {
         Switch toggle = new Switch(launcher);
         toggle.setText(label);
         style(toggle);
         toggle.setChecked(preferences.getBoolean(keyRes, defaultValue));
         toggle.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> preferences.putBoolean(keyRes, checked));
         rows.addView(toggle, new LinearLayout.LayoutParams(-1, -2));
+        return toggle;
     }
 
     private void chooseLanguage() {

@@ -9,6 +9,7 @@ import app.widget.CalendarIconView;
 import app.widget.ClockPathView;
 import app.widget.StatusIndicatorView;
 import app.widget.StorageGauge;
+import style.StyleableWidget;
 
 /**
  * Keeps the views of a part of the launcher that the theme restyles, and the live widgets that
@@ -30,8 +31,17 @@ public class ViewRegistry {
         views.add(view);
     }
 
+    /** A weather view: it shows the stored weather now, and again after each refreshFontViews. */
     public void addFontView(View view) {
         fontViews.add(view);
+        ((StyleableWidget) view).refresh();
+    }
+
+    /** Shows the stored weather anew, after the weather settings change. */
+    public void refreshFontViews() {
+        for (View view : fontViews) {
+            ((StyleableWidget) view).refresh();
+        }
     }
 
     public void addColorView(View view) {

@@ -116,7 +116,7 @@ implements StyleableWidget
     {
         String temp_unit = settings.getTemperatureUnit();
         // An unset value falls back to 5. The value is shown as is only for unit "C" in any case;
-        // every other unit goes through toFahrenheit.
+        // every other unit goes through convertTemperature.
         int t = settings.getInt(R.string.pref_key__temp_min, 5);
         if ("C".equalsIgnoreCase(temp_unit))
         {

@@ -1,0 +1,178 @@
+package app.controlcenter;
+
+import static com.lw.innovatorylauncher.Device.idle;
+import static com.lw.innovatorylauncher.Device.installApp;
+import static com.lw.innovatorylauncher.Device.longPress;
+import static com.lw.innovatorylauncher.Device.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lw.innovatorylauncher.Launcher;
+import com.lw.innovatorylauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.widget.ConditionView;
+import app.widget.MinTempView;
+import app.widget.PathTextView;
+import app.widget.PositiveDialView;
+import app.widget.RingIndicatorView;
+import app.widget.SpinnerView;
+import app.widget.TagLabelView;
+import app.widget.TemperatureView;
+import app.widget.WeatherIconView;
+import core.AppState;
+import settings.SettingsDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherAndDialPadTest {
+
+    private static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(Duration.ofMillis(400));
+        return launcher;
+    }
+
+    private static <T extends View> List<T> findAll(Class<T> type, View root, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findAll(type, ((ViewGroup) root).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(Class<T> type, View root) {
+        return findAll(type, root, new ArrayList<>()).get(0);
+    }
+
+    private static View weatherPage(Launcher launcher) {
+        return launcher.getSupportFragmentManager().getFragments().get(1).getView();
+    }
+
+    private static View dialPad(Launcher launcher) {
+        return launcher.getSupportFragmentManager().getFragments().get(2).getView();
+    }
+
+    private static TextView row(Dialog dialog, int page, int index) {
+        View pageView = ((SettingsDialog) dialog).pages.get(page);
+        return findAll(TextView.class, pageView, new ArrayList<>()).get(index);
+    }
+
+    @Test
+    public void theWeatherPageShowsTheStoredWeatherInTheChosenUnit() {
+        start();
+        AppState.preferences.putString(R.string.pref_key__temp_condition, "Rain");
+        AppState.preferences.putInt(R.string.pref_key__temp_min, 3);
+        AppState.preferences.putInt(R.string.pref_key__temp_max, 12);
+        Launcher launcher = start();
+        View page = weatherPage(launcher);
+        idle(Duration.ofMillis(400));
+        assertEquals("Rain", find(ConditionView.class, page).condition);
+        assertEquals("3°C", find(MinTempView.class, page).tempText);
+        assertEquals("12°C", find(TemperatureView.class, page).maxTemperature);
+
+        findAll(RingIndicatorView.class, page, new ArrayList<>()).get(1).performClick();
+        Dialog weatherSettings = ShadowDialog.getLatestDialog();
+        assertTrue(weatherSettings.isShowing());
+        row(weatherSettings, 0, 0).performClick();
+        assertEquals("37°F", find(MinTempView.class, page).tempText);
+        assertEquals("54°F", find(TemperatureView.class, page).maxTemperature);
+
+        row(weatherSettings, 0, 1).performClick();
+        EditText place = find(EditText.class, ((SettingsDialog) weatherSettings).pages.get(1));
+        place.setText("Lisbon");
+        row(weatherSettings, 1, 1).performClick();
+        assertEquals("Lisbon", find(PathTextView.class, page).text);
+    }
+
+    @Test
+    public void theSpinnerTurnsOnlyWithTheAnimationSwitchOn() {
+        Launcher launcher = start();
+        SpinnerView spinner = find(SpinnerView.class, weatherPage(launcher));
+        assertNotNull(spinner.getAnimation());
+        new SettingsDialog(launcher, 0).show();
+        CompoundButton animation = find(CompoundButton.class, ((SettingsDialog) ShadowDialog.getLatestDialog()).pages.get(0));
+        animation.performClick();
+        assertNull(spinner.getAnimation());
+        Launcher restarted = start();
+        assertNull(find(SpinnerView.class, weatherPage(restarted)).getAnimation());
+    }
+
+    @Test
+    public void weatherTilesOpenTheBoundWeatherAppElseASearch() {
+        ComponentName weather = installApp("com.example.weather", "Weather");
+        Launcher launcher = start();
+        View page = weatherPage(launcher);
+        tap(find(ConditionView.class, page), 5, 5);
+        Intent search = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+
+        longPress(find(PositiveDialView.class, page), 5, 5);
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // the press opened the search again
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tap(find(TemperatureView.class, page), 5, 5);
+        assertEquals(weather, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    private static View key(View pad, String label) {
+        for (TagLabelView key : findAll(TagLabelView.class, pad, new ArrayList<>())) {
+            if (label.equals(key.label)) {
+                return (View) key.getParent();
+            }
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    @Test
+    public void theDialPadDialsTheNumberTyped() {
+        Launcher launcher = start();
+        View pad = dialPad(launcher);
+        for (String digit : new String[]{"5", "5", "5", "1", "2"}) {
+            key(pad, digit).performClick();
+        }
+        EditText number = DialPadFragment.numberField;
+        assertEquals("55512", number.getText().toString());
+        ImageView backspace = find(ImageView.class, find(WeatherIconView.class, pad));
+        backspace.performClick();
+        assertEquals("5551", number.getText().toString());
+
+        View call = key(pad, "");
+        call.performClick();
+        Intent dial = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5551", dial.getDataString());
+
+        backspace.performLongClick();
+        assertEquals("", number.getText().toString());
+        call.performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+}
