@@ -1,0 +1,177 @@
+package settings;
+
+import static com.lw.innovatorylauncher.Device.idle;
+import static com.lw.innovatorylauncher.Device.installApp;
+import static com.lw.innovatorylauncher.Device.longPress;
+import static com.lw.innovatorylauncher.Device.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lw.innovatorylauncher.Launcher;
+import com.lw.innovatorylauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.icon.AppIconView;
+import app.ui.tiles.TileGridView;
+import app.widget.SunView;
+import cache.ViewCache;
+import controls.IconPaddingSlider;
+import customize.IconColorDialog;
+import customize.IconStyleDialog;
+import items.ItemViewFactory;
+import pickers.ColorGridView;
+import u5.IconConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsDialogsTest {
+
+    private static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(Duration.ofMillis(400));
+        return launcher;
+    }
+
+    private static <T extends View> List<T> findAll(Class<T> type, View root, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findAll(type, ((ViewGroup) root).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(Class<T> type, View root) {
+        return findAll(type, root, new ArrayList<>()).get(0);
+    }
+
+    private static TextView menuRow(SettingsDialog dialog, int resId) {
+        for (TextView row : findAll(TextView.class, dialog.pages.get(0), new ArrayList<>())) {
+            if (row.getText().toString().equals(dialog.launcher.getString(resId))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    private static List<AppIconView> dockIcons(Launcher launcher) {
+        List<AppIconView> icons = new ArrayList<>();
+        for (View icon : launcher.dockIcons.keySet()) {
+            icons.add((AppIconView) icon);
+        }
+        return icons;
+    }
+
+    @Test
+    public void theFontSizeChosenRestylesTheSampleAndStays() {
+        Launcher launcher = start();
+        longPress(find(SunView.class, launcher.homePages.get(0)), 5, 5);
+        SettingsDialog dialog = (SettingsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        menuRow(dialog, R.string.font_size).performClick();
+        assertEquals(1, dialog.viewPager.getCurrentItem());
+        List<RadioButton> sizes = findAll(RadioButton.class, dialog.pages.get(1), new ArrayList<>());
+        sizes.get(2).performClick();
+        assertFalse(sizes.get(0).isChecked() || sizes.get(1).isChecked());
+        TextView sample = findAll(TextView.class, dialog.pages.get(1), new ArrayList<>()).get(0);
+        float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, launcher.getResources().getDisplayMetrics());
+        assertEquals(large, sample.getTextSize(), 0.01f);
+
+        Launcher restarted = start();
+        assertEquals(2, restarted.getTextSizeFactor());
+        new SettingsDialog(restarted).show();
+        List<RadioButton> again = findAll(RadioButton.class, SettingsDialog.shown.pages.get(1), new ArrayList<>());
+        assertTrue(again.get(2).isChecked());
+        assertFalse(again.get(1).isChecked());
+    }
+
+    @Test
+    public void theIconColourAndPaddingShowInTheDockIcons() {
+        installApp("com.example.alpha", "Alpha");
+        Launcher launcher = start();
+        new SettingsDialog(launcher).show();
+        menuRow(SettingsDialog.shown, R.string.icon_color).performClick();
+        IconColorDialog colors = (IconColorDialog) ShadowDialog.getLatestDialog();
+
+        colors.dismiss();
+        assertEquals("FFFFFF", dockIcons(launcher).get(0).primaryColor);
+
+        ColorGridView grid = find(ColorGridView.class, ViewCache.pages.get(0));
+        float spacing = 0.02f * colors.gridSize;
+        float cell = (colors.gridSize - spacing * 8) / 7;
+        int swatch = 10;
+        tap(grid, spacing + 3 * (cell + spacing) + cell / 2, spacing + (cell + spacing) + cell / 2);
+        assertEquals(IconConfig.SWATCHES.get(swatch), dockIcons(launcher).get(0).primaryColor);
+
+        IconPaddingSlider slider = find(IconPaddingSlider.class, ViewCache.pages.get(1));
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(slider).getOnSeekBarChangeListener();
+        drag.onProgressChanged(slider, 10, true);
+        assertEquals(0.1f, dockIcons(launcher).get(0).config.padding, 0.001f);
+        assertEquals(IconConfig.SWATCHES.get(swatch), start().dockIcons.keySet().stream()
+                .map(icon -> ((AppIconView) icon).primaryColor).findFirst().get());
+    }
+
+    @Test
+    public void theIconStylePickedShapesThePreviewAndTheDock() {
+        installApp("com.example.alpha", "Alpha");
+        Launcher launcher = start();
+        IconStyleDialog styles = new IconStyleDialog(launcher);
+        styles.show();
+        idle(Duration.ofMillis(100));
+        TileGridView preview = (TileGridView) styles.previewView;
+        int before = dockIcons(launcher).get(0).shapeType;
+
+        RecyclerView list = find(RecyclerView.class, styles.pages.get(0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+        list.getChildAt(3).performClick();
+        IconConfig picked = styles.iconConfigs.get(3);
+        assertNotEquals(before, picked.shapeType);
+        assertEquals(picked, preview.theme);
+        assertEquals(picked.shapeType, ((AppIconView) preview.cellViews.get(0)).shapeType);
+        assertEquals(picked.shapeType, dockIcons(launcher).get(0).shapeType);
+    }
+
+    @Test
+    public void everyIconStyleDrawsItsShape() {
+        installApp("com.example.alpha", "Alpha");
+        Launcher launcher = start();
+        IconStyleDialog styles = new IconStyleDialog(launcher);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(launcher.getIconSize(), launcher.getIconSize(), Bitmap.Config.ARGB_8888));
+        List<Integer> shapes = new ArrayList<>();
+        for (IconConfig style : styles.iconConfigs) {
+            View icon = ItemViewFactory.createView("com.example.alpha", launcher, style);
+            icon.draw(canvas);
+            icon.draw(canvas);
+            shapes.add(style.shapeType);
+        }
+        assertEquals(26, shapes.size());
+        assertEquals(26, shapes.stream().distinct().count());
+    }
+}
