@@ -1,8 +1,8 @@
 package drawer;
 
 import static com.lw.innovatorylauncher.Device.frames;
-import static com.lw.innovatorylauncher.Device.idle;
 import static com.lw.innovatorylauncher.Device.installApp;
+import static com.lw.innovatorylauncher.Device.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,10 +21,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,12 +33,6 @@ import app.widget.WeatherIconView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DockAndDrawerTest {
-
-    private static Launcher start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle(Duration.ofMillis(400));
-        return launcher;
-    }
 
     private static WeatherIconView dockBar(Launcher launcher) {
         ViewGroup dockSeat = launcher.homePages.get(0).findViewById(R.id.dockSeat);

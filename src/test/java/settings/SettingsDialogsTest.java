@@ -1,8 +1,11 @@
 package settings;
 
+import static com.lw.innovatorylauncher.Device.find;
+import static com.lw.innovatorylauncher.Device.findAll;
 import static com.lw.innovatorylauncher.Device.idle;
 import static com.lw.innovatorylauncher.Device.installApp;
 import static com.lw.innovatorylauncher.Device.longPress;
+import static com.lw.innovatorylauncher.Device.start;
 import static com.lw.innovatorylauncher.Device.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +13,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,7 +28,6 @@ import com.lw.innovatorylauncher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,30 +49,8 @@ import u5.IconConfig;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogsTest {
 
-    private static Launcher start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle(Duration.ofMillis(400));
-        return launcher;
-    }
-
-    private static <T extends View> List<T> findAll(Class<T> type, View root, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                findAll(type, ((ViewGroup) root).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    private static <T extends View> T find(Class<T> type, View root) {
-        return findAll(type, root, new ArrayList<>()).get(0);
-    }
-
     private static TextView menuRow(SettingsDialog dialog, int resId) {
-        for (TextView row : findAll(TextView.class, dialog.pages.get(0), new ArrayList<>())) {
+        for (TextView row : findAll(TextView.class, dialog.pages.get(0))) {
             if (row.getText().toString().equals(dialog.launcher.getString(resId))) {
                 return row;
             }
@@ -96,17 +74,17 @@ public class SettingsDialogsTest {
         assertTrue(dialog.isShowing());
         menuRow(dialog, R.string.font_size).performClick();
         assertEquals(1, dialog.viewPager.getCurrentItem());
-        List<RadioButton> sizes = findAll(RadioButton.class, dialog.pages.get(1), new ArrayList<>());
+        List<RadioButton> sizes = findAll(RadioButton.class, dialog.pages.get(1));
         sizes.get(2).performClick();
         assertFalse(sizes.get(0).isChecked() || sizes.get(1).isChecked());
-        TextView sample = findAll(TextView.class, dialog.pages.get(1), new ArrayList<>()).get(0);
+        TextView sample = findAll(TextView.class, dialog.pages.get(1)).get(0);
         float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, launcher.getResources().getDisplayMetrics());
         assertEquals(large, sample.getTextSize(), 0.01f);
 
         Launcher restarted = start();
         assertEquals(2, restarted.getTextSizeFactor());
         new SettingsDialog(restarted).show();
-        List<RadioButton> again = findAll(RadioButton.class, SettingsDialog.shown.pages.get(1), new ArrayList<>());
+        List<RadioButton> again = findAll(RadioButton.class, SettingsDialog.shown.pages.get(1));
         assertTrue(again.get(2).isChecked());
         assertFalse(again.get(1).isChecked());
     }

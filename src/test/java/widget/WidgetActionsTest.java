@@ -1,9 +1,10 @@
 package widget;
 
+import static com.lw.innovatorylauncher.Device.find;
 import static com.lw.innovatorylauncher.Device.frames;
-import static com.lw.innovatorylauncher.Device.idle;
 import static com.lw.innovatorylauncher.Device.installApp;
 import static com.lw.innovatorylauncher.Device.longPress;
+import static com.lw.innovatorylauncher.Device.start;
 import static com.lw.innovatorylauncher.Device.swipe;
 import static com.lw.innovatorylauncher.Device.tap;
 import static org.junit.Assert.assertEquals;
@@ -27,12 +28,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import app.widget.AnalogClockView;
 import app.widget.StatusIndicatorView;
@@ -57,8 +55,7 @@ public class WidgetActionsTest {
                 "android.settings.INTERNAL_STORAGE_SETTINGS", "android.settings.WIFI_SETTINGS",
                 "android.settings.BLUETOOTH_SETTINGS", "android.settings.NETWORK_OPERATOR_SETTINGS",
                 "android.settings.AIRPLANE_MODE_SETTINGS");
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle(Duration.ofMillis(400));
+        launcher = start();
     }
 
     private Intent started() {
@@ -73,21 +70,6 @@ public class WidgetActionsTest {
     private String startedPackage() {
         Intent intent = started();
         return intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
-    }
-
-    private <T extends View> T find(Class<T> type, View root) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(type, ((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

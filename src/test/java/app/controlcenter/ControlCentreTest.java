@@ -1,6 +1,8 @@
 package app.controlcenter;
 
+import static com.lw.innovatorylauncher.Device.find;
 import static com.lw.innovatorylauncher.Device.idle;
+import static com.lw.innovatorylauncher.Device.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,27 +75,6 @@ public class ControlCentreTest {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
-    }
-
-    private static Launcher start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle(Duration.ofMillis(400));
-        return launcher;
-    }
-
-    private static <T extends View> T find(Class<T> type, View root) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(type, ((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void addSongs() {

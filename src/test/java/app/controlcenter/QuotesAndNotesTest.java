@@ -1,6 +1,6 @@
 package app.controlcenter;
 
-import static com.lw.innovatorylauncher.Device.idle;
+import static com.lw.innovatorylauncher.Device.start;
 import static com.lw.innovatorylauncher.Device.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -22,10 +22,8 @@ import com.lw.innovatorylauncher.customkeyboard.CustomKeyboardView1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,12 +35,6 @@ import core.NotesCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotesAndNotesTest {
-
-    private static Launcher start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle(Duration.ofMillis(400));
-        return launcher;
-    }
 
     private static View innermost(ViewGroup container) {
         return ((ViewGroup) container.getChildAt(0)).getChildAt(0);

@@ -1,8 +1,11 @@
 package app.controlcenter;
 
+import static com.lw.innovatorylauncher.Device.find;
+import static com.lw.innovatorylauncher.Device.findAll;
 import static com.lw.innovatorylauncher.Device.idle;
 import static com.lw.innovatorylauncher.Device.installApp;
 import static com.lw.innovatorylauncher.Device.longPress;
+import static com.lw.innovatorylauncher.Device.start;
 import static com.lw.innovatorylauncher.Device.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,14 +27,11 @@ import com.lw.innovatorylauncher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.widget.ConditionView;
 import app.widget.MinTempView;
@@ -49,28 +48,6 @@ import settings.SettingsDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherAndDialPadTest {
 
-    private static Launcher start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle(Duration.ofMillis(400));
-        return launcher;
-    }
-
-    private static <T extends View> List<T> findAll(Class<T> type, View root, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                findAll(type, ((ViewGroup) root).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    private static <T extends View> T find(Class<T> type, View root) {
-        return findAll(type, root, new ArrayList<>()).get(0);
-    }
-
     private static View weatherPage(Launcher launcher) {
         return launcher.getSupportFragmentManager().getFragments().get(1).getView();
     }
@@ -81,7 +58,7 @@ public class WeatherAndDialPadTest {
 
     private static TextView row(Dialog dialog, int page, int index) {
         View pageView = ((SettingsDialog) dialog).pages.get(page);
-        return findAll(TextView.class, pageView, new ArrayList<>()).get(index);
+        return findAll(TextView.class, pageView).get(index);
     }
 
     @Test
@@ -97,7 +74,7 @@ public class WeatherAndDialPadTest {
         assertEquals("3°C", find(MinTempView.class, page).tempText);
         assertEquals("12°C", find(TemperatureView.class, page).maxTemperature);
 
-        findAll(RingIndicatorView.class, page, new ArrayList<>()).get(1).performClick();
+        findAll(RingIndicatorView.class, page).get(1).performClick();
         Dialog weatherSettings = ShadowDialog.getLatestDialog();
         assertTrue(weatherSettings.isShowing());
         row(weatherSettings, 0, 0).performClick();
@@ -143,7 +120,7 @@ public class WeatherAndDialPadTest {
     }
 
     private static View key(View pad, String label) {
-        for (TagLabelView key : findAll(TagLabelView.class, pad, new ArrayList<>())) {
+        for (TagLabelView key : findAll(TagLabelView.class, pad)) {
             if (label.equals(key.label)) {
                 return (View) key.getParent();
             }

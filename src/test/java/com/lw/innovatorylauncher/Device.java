@@ -16,10 +16,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the tests do as the device and its user: install apps, touch views, let time pass. */
 public final class Device {
@@ -48,6 +52,31 @@ public final class Device {
             shadowOf(packageManager).addIntentFilterForActivity(activity, filter);
         }
         return activity;
+    }
+
+    /** Starts the launcher as the home screen and lets its widgets take their first values. */
+    public static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(Duration.ofMillis(400));
+        return launcher;
+    }
+
+    /** Every view of the type in the tree under root, in drawing order. */
+    public static <T extends View> List<T> findAll(Class<T> type, View root) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findAll(type, ((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    public static <T extends View> T find(Class<T> type, View root) {
+        return findAll(type, root).get(0);
     }
 
     public static void idle(Duration duration) {
