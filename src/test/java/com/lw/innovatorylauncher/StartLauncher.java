@@ -4,21 +4,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Not part of the suite: the README's start command. It starts the launcher as the home screen
- * and prints the view tree it shows, one line a view.
+ * and prints the view tree it shows, one line a view, with the texts each view draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartLauncher {
 
     @Test
     public void start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        Launcher launcher = Device.start();
         print(launcher.getWindow().getDecorView(), "");
     }
 
@@ -26,7 +28,20 @@ public class StartLauncher {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        StringBuilder text = new StringBuilder(view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+        if (!view.getClass().getName().startsWith("android")) {
+            // what the launcher's own views draw: their public texts
+            for (Field field : view.getClass().getFields()) {
+                try {
+                    if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())
+                            && field.get(view) != null && !((String) field.get(view)).isEmpty()) {
+                        text.append(' ').append(field.getName()).append("=\"").append(field.get(view)).append('"');
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         System.out.println(indent + view.getClass().getName() + " " + view.getWidth() + "x" + view.getHeight() + text);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
