@@ -3,7 +3,6 @@ package core;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -176,15 +175,9 @@ public final class ActionLauncher {
         launchPackage(app.g);
     }
 
-    /** Opens a stored app: "package" or "package/activity"; nothing when it is empty or not installed. */
-    public static void launchPackage(String stored) {
-        if (stored == null || stored.isEmpty()) {
-            return;
-        }
-        ComponentName component = stored.contains("/") ? ComponentName.unflattenFromString(stored) : null;
-        Intent intent = component != null
-                ? new Intent(Intent.ACTION_MAIN).setComponent(component)
-                : Launcher.instance.getPackageManager().getLaunchIntentForPackage(stored);
+    /** Opens the app of a package name; nothing when it is empty or not installed. */
+    public static void launchPackage(String packageName) {
+        Intent intent = packageName.isEmpty() ? null : Launcher.instance.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }

@@ -148,6 +148,7 @@ public class WeatherAndDialPadTest {
         assertEquals("tel:5551", dial.getDataString());
 
         backspace.performLongClick();
+        backspace.performClick();
         assertEquals("", number.getText().toString());
         call.performClick();
         assertNull(shadowOf(launcher).getNextStartedActivity());

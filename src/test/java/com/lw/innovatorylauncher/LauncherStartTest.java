@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.RelativeLayout;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +65,16 @@ public class LauncherStartTest {
         }
         assertEquals(Arrays.asList(MusicPlayerFragment.class, PanelFragment.class, DialPadFragment.class,
                 QuotesFragment.class, AddNoteFragment.class), pages);
+
+        // every view of both pages draws what it holds
+        Device.idle(Duration.ofMillis(400));
+        for (RelativeLayout page : launcher.homePages) {
+            page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        for (Fragment page : launcher.getSupportFragmentManager().getFragments()) {
+            View view = page.getView();
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     @Test
