@@ -13,6 +13,7 @@ import com.lw.innovatorylauncher.Launcher;
 
 import core.ActionLauncher;
 import items.ItemViewFactory;
+import u5.IconConfig;
 
 /** The all-apps drawer: every launchable app with its icon and name; a tap opens the app. */
 public class AppDrawer {
@@ -34,11 +35,12 @@ public class AppDrawer {
         Launcher launcher = Launcher.instance;
         list.removeAllViews();
         int iconSize = launcher.getIconSize();
+        IconConfig style = ActionLauncher.getIconConfig();
         for (k_2 app : launcher.appList) {
             LinearLayout row = new LinearLayout(launcher);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(launcher.spacing * 3, launcher.spacing, launcher.spacing * 3, launcher.spacing);
-            View icon = ItemViewFactory.createView(app.g, launcher, ActionLauncher.getIconConfig());
+            View icon = ItemViewFactory.createView(app.g, launcher, style);
             row.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             TextView name = new TextView(launcher);
             name.setText(ActionLauncher.getAppLabel(app.g));

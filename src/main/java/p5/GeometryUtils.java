@@ -1,8 +1,9 @@
 package p5;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+
+import drawing.PaintUtils;
 
 /** Geometry one-liners; angles are in radians, clockwise from 3 o'clock as the canvas draws arcs. */
 public final class GeometryUtils {
@@ -29,12 +30,12 @@ public final class GeometryUtils {
 
     public static void setStyleColor(Paint paint, Paint.Style style, String prefix, String hex) {
         paint.setStyle(style);
-        paint.setColor(Color.parseColor(prefix + hex));
+        PaintUtils.setHexColor(prefix, hex, paint);
     }
 
     /** Sets the colour of prefix + hex on the paint and gives the centre x of rect. */
     public static float colorCenterX(StringBuilder prefix, String hex, Paint paint, RectF rect) {
-        paint.setColor(Color.parseColor(prefix.append(hex).toString()));
+        PaintUtils.applyColor(prefix, hex, paint);
         return rect.centerX();
     }
 

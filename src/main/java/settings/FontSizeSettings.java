@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 
+import core.ActionLauncher;
 import core.AppState;
 
 /** What the font size page shows: the stored size (0 small, 1 medium, 2 large) and the colours it is drawn in. */
@@ -44,6 +45,6 @@ public class FontSizeSettings {
     public void setFontSize(int size) {
         fontSize = size;
         AppState.preferences.putInt(R.string.pref_key__font_size, size);
-        core.ActionLauncher.styleText(sampleText, 22, size, textColor, fontFamily, 0);
+        ActionLauncher.styleText(sampleText, 22, size, textColor, fontFamily, 0);
     }
 }

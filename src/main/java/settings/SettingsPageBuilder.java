@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 
+import java.util.Locale;
+
 import app.widget.SpinnerView;
 import core.ActionLauncher;
 import core.AppState;
@@ -107,7 +109,7 @@ public class SettingsPageBuilder {
         String[] names = new String[LANGUAGE_CODES.length];
         names[0] = launcher.getString(R.string.device_language);
         for (int i = 1; i < names.length; i++) {
-            java.util.Locale locale = new java.util.Locale(LANGUAGE_CODES[i]);
+            Locale locale = new Locale(LANGUAGE_CODES[i]);
             names[i] = locale.getDisplayLanguage(locale);
         }
         new AlertDialog.Builder(launcher)
