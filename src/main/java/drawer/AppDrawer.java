@@ -2,6 +2,7 @@ package drawer;
 
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,17 +12,35 @@ import android.widget.TextView;
 import com.bumptech.glide.k_2;
 import com.lw.innovatorylauncher.Launcher;
 
+import app.launcher.pager.ActionTask;
 import core.ActionLauncher;
 import items.ItemViewFactory;
 import u5.IconConfig;
 
-/** The all-apps drawer: every launchable app with its icon and name; a tap opens the app. */
+/**
+ * The all-apps drawer: every launchable app with its icon and name; a tap opens the app. A swipe
+ * down that starts with the list at its top closes the drawer (gesture 4).
+ */
 public class AppDrawer {
     public final LinearLayout list;
 
     public AppDrawer(RelativeLayout host) {
         Launcher launcher = Launcher.instance;
-        ScrollView scroll = new ScrollView(launcher);
+        ActionTask gestures = new ActionTask(launcher, launcher, 0);
+        ScrollView scroll = new ScrollView(launcher) {
+            private boolean atTop;
+
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    atTop = !canScrollVertically(-1);
+                }
+                if (atTop) {
+                    gestures.onTouch(this, event);
+                }
+                return super.dispatchTouchEvent(event);
+            }
+        };
         scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         list = new LinearLayout(launcher);
         list.setOrientation(LinearLayout.VERTICAL);

@@ -1,15 +1,21 @@
 package drawer;
 
+import static com.lw.innovatorylauncher.Device.centre;
 import static com.lw.innovatorylauncher.Device.frames;
+import static com.lw.innovatorylauncher.Device.idle;
 import static com.lw.innovatorylauncher.Device.installApp;
 import static com.lw.innovatorylauncher.Device.start;
+import static com.lw.innovatorylauncher.Device.swipe;
+import static com.lw.innovatorylauncher.Device.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,7 +28,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -109,5 +117,57 @@ public class DockAndDrawerTest {
         Launcher launcher = start();
         assertTrue(icons(dockBar(launcher)).isEmpty());
         assertEquals(0, launcher.appDrawer.list.getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aLongDrawerScrollsOpensItsAppsAndClosesFromItsTop() {
+        for (int i = 0; i < 25; i++) {
+            installApp("com.example.app" + i, "App " + i);
+        }
+        Launcher launcher = start();
+        View screen = launcher.getWindow().getDecorView();
+        View list = (View) launcher.appDrawer.list.getParent();
+        swipe(screen, screen.getWidth() * 0.1f, screen.getHeight() * 0.35f, -500);
+        frames(screen);
+        assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+
+        swipe(screen, screen.getWidth() / 2f, screen.getHeight() * 0.7f, -500);
+        frames(screen);
+        assertTrue(list.getScrollY() > 0);
+        assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+        // a swipe down on the scrolled list scrolls it back and leaves the drawer open
+        swipe(screen, screen.getWidth() / 2f, screen.getHeight() * 0.3f, 500);
+        frames(screen);
+        assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+
+        View row = launcher.appDrawer.list.getChildAt(3);
+        float[] at = centre(row);
+        tap(screen, at[0], at[1]);
+        assertEquals(launcher.appList.get(3).g, startedPackage(launcher));
+        swipe(screen, at[0], at[1], 500);
+        frames(screen);
+        assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
+    }
+
+    @Test
+    public void installedAndRemovedAppsReachTheDockAndTheDrawerAtOnce() {
+        ComponentName alpha = installApp("com.example.alpha", "Alpha");
+        Launcher launcher = start();
+        installApp("com.example.beta", "Beta");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.beta", null)));
+        idle(Duration.ofMillis(100));
+        assertEquals(2, launcher.appDrawer.list.getChildCount());
+        assertEquals(2, icons(dockBar(launcher)).size());
+        assertTrue(dockBar(launcher).isAttachedToWindow());
+
+        shadowOf(launcher.getPackageManager()).removeActivity(alpha);
+        shadowOf(launcher.getPackageManager()).removePackage("com.example.alpha");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.alpha", null)));
+        idle(Duration.ofMillis(100));
+        assertEquals(1, launcher.appDrawer.list.getChildCount());
+        List<AppIconView> dock = icons(dockBar(launcher));
+        assertEquals(1, dock.size());
+        assertEquals("com.example.beta", dock.get(0).getTag());
     }
 }

@@ -1,5 +1,6 @@
 package widget;
 
+import static com.lw.innovatorylauncher.Device.centre;
 import static com.lw.innovatorylauncher.Device.find;
 import static com.lw.innovatorylauncher.Device.frames;
 import static com.lw.innovatorylauncher.Device.installApp;
@@ -19,23 +20,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.lw.innovatorylauncher.Launcher;
-import com.lw.innovatorylauncher.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.widget.AnalogClockView;
 import app.widget.StatusIndicatorView;
 import app.widget.SunView;
-import app.widget.WeatherIconView;
 import settings.SettingsDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,15 +113,19 @@ public class WidgetActionsTest {
     }
 
     @Test
-    public void swipesOpenAndCloseTheAllAppsPanel() {
-        View panel = ((ViewGroup) launcher.homePages.get(0).findViewById(R.id.fragmentHomeBase)).getChildAt(0);
-        swipe(panel, 100, 300, -250);
-        frames(launcher.homePages.get(0));
-        assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
-        View dockBar = find(WeatherIconView.class, launcher.homePages.get(0).findViewById(R.id.dockSeat));
-        swipe(dockBar, 60, 10, 250);
-        frames(launcher.homePages.get(0));
-        assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void swipesOnTheScreenOpenAndCloseTheAllAppsPanel() {
+        View screen = launcher.getWindow().getDecorView();
+        for (boolean onRow : new boolean[] {true, false}) {
+            swipe(screen, screen.getWidth() * 0.1f, screen.getHeight() * 0.35f, -500);
+            frames(screen);
+            assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+            // a swipe down on a row of the open drawer, then on its empty part below the rows
+            float[] row = centre(launcher.appDrawer.list.getChildAt(1));
+            swipe(screen, row[0], onRow ? row[1] : screen.getHeight() - 100, 500);
+            frames(screen);
+            assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
+        }
     }
 
     @Test

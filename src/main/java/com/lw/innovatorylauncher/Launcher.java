@@ -1,7 +1,9 @@
 package com.lw.innovatorylauncher;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -107,6 +109,18 @@ public class Launcher extends FragmentActivity {
     public boolean adLoading;
     public InterstitialAd interstitialAd;
 
+    /** An app was installed or removed: the dock page and its drawer are built again from the new app list. */
+    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            appList = loadApps();
+            dockIcons.clear();
+            LauncherPageAdapter pages = (LauncherPageAdapter) viewPager.getAdapter();
+            homePages.set(0, pages.createPage(0));
+            pages.notifyDataSetChanged();
+        }
+    };
+
     /** Holds the consent state the ads wait for. */
     public static class ConsentManager {
         public ConsentInformation consentInformation;
@@ -153,6 +167,10 @@ public class Launcher extends FragmentActivity {
         controlCenter = new ControlCenterBuilder(this, this, AppState.preferences);
         homePages = new ArrayList<>();
         viewPager.setAdapter(new LauncherPageAdapter(this));
+        IntentFilter packageChanges = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageChanges.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageChanges.addDataScheme("package");
+        registerReceiver(packageReceiver, packageChanges);
 
         clockHandler = new Handler(Looper.getMainLooper());
         clockRunnable = new ClockUpdater(this);
@@ -188,6 +206,7 @@ public class Launcher extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(packageReceiver);
         musicPlayer.release();
         super.onDestroy();
     }

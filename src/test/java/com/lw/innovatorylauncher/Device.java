@@ -79,6 +79,13 @@ public final class Device {
         return findAll(type, root).get(0);
     }
 
+    /** Where a user touches the view: its centre, in the window's coordinates. */
+    public static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
