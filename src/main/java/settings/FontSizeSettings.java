@@ -41,10 +41,11 @@ public class FontSizeSettings {
         fontFamily = launcher.getTypeface();
     }
 
-    /** Stores the size and restyles the sample at once. */
+    /** Stores the size and restyles the sample and the drawer's app names at once. */
     public void setFontSize(int size) {
         fontSize = size;
         AppState.preferences.putInt(R.string.pref_key__font_size, size);
         ActionLauncher.styleText(sampleText, 22, size, textColor, fontFamily, 0);
+        launcher.appDrawer.build();
     }
 }

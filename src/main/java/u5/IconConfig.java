@@ -36,7 +36,7 @@ public class IconConfig {
     }
 
     /** Black on light backgrounds, white on dark ones, so the glyph stays readable. */
-    static String glyphColorOn(String hex) {
+    public static String glyphColorOn(String hex) {
         int rgb = Integer.parseInt(hex, 16);
         int luma = (((rgb >> 16) & 0xFF) * 299 + ((rgb >> 8) & 0xFF) * 587 + (rgb & 0xFF) * 114) / 1000;
         return luma > 150 ? "000000" : "FFFFFF";

@@ -1,5 +1,6 @@
 package settings;
 
+import static com.lw.innovatorylauncher.Device.centre;
 import static com.lw.innovatorylauncher.Device.find;
 import static com.lw.innovatorylauncher.Device.findAll;
 import static com.lw.innovatorylauncher.Device.idle;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RadioButton;
@@ -29,6 +31,8 @@ import com.lw.innovatorylauncher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -67,7 +71,8 @@ public class SettingsDialogsTest {
     }
 
     @Test
-    public void theFontSizeChosenRestylesTheSampleAndStays() {
+    public void theFontSizeChosenRestylesTheSampleAndTheDrawerAndStays() {
+        installApp("com.example.alpha", "Alpha");
         Launcher launcher = start();
         longPress(find(SunView.class, launcher.homePages.get(0)), 5, 5);
         SettingsDialog dialog = (SettingsDialog) ShadowDialog.getLatestDialog();
@@ -80,9 +85,11 @@ public class SettingsDialogsTest {
         TextView sample = findAll(TextView.class, dialog.pages.get(1)).get(0);
         float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, launcher.getResources().getDisplayMetrics());
         assertEquals(large, sample.getTextSize(), 0.01f);
+        float drawerName = findAll(TextView.class, launcher.appDrawer.list).get(0).getTextSize();
 
         Launcher restarted = start();
         assertEquals(2, restarted.getTextSizeFactor());
+        assertEquals(findAll(TextView.class, restarted.appDrawer.list).get(0).getTextSize(), drawerName, 0.01f);
         new SettingsDialog(restarted).show();
         List<RadioButton> again = findAll(RadioButton.class, SettingsDialog.shown.pages.get(1));
         assertTrue(again.get(2).isChecked());
@@ -136,20 +143,49 @@ public class SettingsDialogsTest {
         assertEquals(picked.shapeType, dockIcons(launcher).get(0).shapeType);
     }
 
+    private static int colourAt(View root, float[] at) {
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.BLACK);
+        root.draw(canvas);
+        return screen.getPixel((int) at[0], (int) at[1]);
+    }
+
     @Test
-    public void everyIconStyleDrawsItsShape() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void everyOfferedIconStyleShowsTheAppsIconOnTheDock() {
         installApp("com.example.alpha", "Alpha");
         Launcher launcher = start();
-        IconStyleDialog styles = new IconStyleDialog(launcher);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(launcher.getIconSize(), launcher.getIconSize(), Bitmap.Config.ARGB_8888));
+        View screen = launcher.getWindow().getDecorView();
+        float[] orbit = centre(find(SunView.class, launcher.homePages.get(0)));
+        tap(screen, orbit[0], orbit[1]);
+        SettingsDialog settings = SettingsDialog.shown;
+        float[] row = centre(menuRow(settings, R.string.icon_style));
+        tap(settings.getWindow().getDecorView(), row[0], row[1]);
+        IconStyleDialog styles = IconStyleDialog.shown;
+        RecyclerView list = find(RecyclerView.class, styles.pages.get(0));
+
         List<Integer> shapes = new ArrayList<>();
-        for (IconConfig style : styles.iconConfigs) {
-            View icon = ItemViewFactory.createView("com.example.alpha", launcher, style);
-            icon.draw(canvas);
-            icon.draw(canvas);
-            shapes.add(style.shapeType);
+        for (int position = 0; position < styles.iconConfigs.size(); position++) {
+            list.scrollToPosition(position);
+            idle(Duration.ofMillis(100));
+            float[] style = centre(list.findViewHolderForAdapterPosition(position).itemView);
+            tap(styles.getWindow().getDecorView(), style[0], style[1]);
+            IconConfig picked = styles.iconConfigs.get(position);
+            AppIconView icon = dockIcons(launcher).get(0);
+            assertEquals(picked.shapeType, icon.shapeType);
+            shapes.add(picked.shapeType);
+            // where the app's icon sits, the dock shows other colours than the bare shape
+            View bare = ItemViewFactory.createView("com.example.none", launcher, picked);
+            bare.layout(0, 0, icon.getWidth(), icon.getHeight());
+            float[] glyph = centre(icon);
+            int shown = colourAt(screen, glyph);
+            int without = colourAt(bare, new float[] {icon.getWidth() / 2f, icon.getHeight() / 2f});
+            int difference = Math.abs(Color.red(shown) - Color.red(without)) + Math.abs(Color.green(shown) - Color.green(without))
+                    + Math.abs(Color.blue(shown) - Color.blue(without));
+            assertTrue("style " + picked.shapeType, difference > 150);
         }
-        assertEquals(26, shapes.size());
         assertEquals(26, shapes.stream().distinct().count());
     }
 }
