@@ -160,8 +160,6 @@ public class MusicPlayerFragment extends Fragment {
             layoutParams.addRule(CENTER_IN_PARENT);
             singerNameView.setPadding(padding_ / 2, padding_ / 2, padding_ * 2, padding_ / 2);
             singerNameView.setY((float) y);
-            // The singer gets a default text here, but the song name does not.
-            singerNameView.setText(context.getResources().getString(R.string.Unknown));
             singerNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             singerNameView.setMarqueeRepeatLimit(5000);
             singerNameView.setSingleLine(true);
@@ -365,7 +363,7 @@ public class MusicPlayerFragment extends Fragment {
             ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().setX((float) x);
             // SONG-CURRENT-TIME-VIEW
             final TextView songCurrentTime = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongStartTimeView();
-            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, padding_);
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, WRAP_CONTENT);
             songCurrentTime.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(ALIGN_PARENT_LEFT);
@@ -379,7 +377,7 @@ public class MusicPlayerFragment extends Fragment {
             songCurrentTime.setY((float) y - (float) padding_ / 2);
             // SONG-TOTAL-TIME-VIEW
             final TextView songTotalTime = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongEndTimeView();
-            final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(size, padding_);
+            final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(size, WRAP_CONTENT);
             songTotalTime.setLayoutParams(layoutParams1);
             layoutParams1.addRule(ALIGN_PARENT_RIGHT);
             layoutParams1.addRule(ALIGN_PARENT_BOTTOM);

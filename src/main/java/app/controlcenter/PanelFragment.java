@@ -336,9 +336,9 @@ public class PanelFragment extends Fragment {
         layout.addView(dayForecastView);
         Launcher.viewRegistry.addFontView( dayForecastView );
 
-        // The corner tiles' height follows the launcher spacing, not the panel size.
+        // The corner tiles are two lines of their text, a fifth of their width, tall.
         w = panelWidth/4;
-        h = 6 * inset;
+        h = 2 * w / 5;
         settings = AppState.preferences;
         final MinTempView minTempView = new MinTempView( w, h, context, font, settings, colorHex );
 
@@ -352,7 +352,7 @@ public class PanelFragment extends Fragment {
         Launcher.viewRegistry.addFontView( minTempView );
 
         w = panelWidth/4;
-        h = 6 * inset;
+        h = 2 * w / 5;
         settings = AppState.preferences;
         final TemperatureView maxTempView = new TemperatureView( context );
         maxTempView.maxTemperature = "";

@@ -1,10 +1,13 @@
 package app.music;
 
+import android.Manifest;
 import android.content.ContentUris;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -15,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
@@ -33,6 +38,10 @@ import core.Preferences;
  * pause, next and previous, shuffle and repeat, the seek bar and times, and the songs list.
  */
 public class MusicPlayer {
+    /** The permission the device asks before its songs can be read. */
+    public static final String AUDIO_PERMISSION = Build.VERSION.SDK_INT >= 33
+            ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+
     public static class Song {
         public final Uri uri;
         public final String title;
@@ -95,7 +104,26 @@ public class MusicPlayer {
         showSong();
     }
 
+    public boolean canReadSongs() {
+        return ContextCompat.checkSelfPermission(launcher, AUDIO_PERMISSION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Reads the device's songs again, once the audio permission is granted. */
+    public void reload() {
+        release();
+        current = 0;
+        songs.clear();
+        loadSongs();
+        views.getMusicSongListBackView().removeAllViews();
+        buildSongList();
+        showSong();
+    }
+
+    /** The device's songs; none without the audio permission. */
     private void loadSongs() {
+        if (!canReadSongs()) {
+            return;
+        }
         String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST};
         try (Cursor cursor = launcher.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
                 MediaStore.Audio.Media.IS_MUSIC + " != ?", new String[]{"0"}, MediaStore.Audio.Media.TITLE)) {
@@ -138,8 +166,8 @@ public class MusicPlayer {
         prepare();
         if (start) {
             player.start();
-            showProgress();
         }
+        showProgress();
         showPlaying(start);
     }
 

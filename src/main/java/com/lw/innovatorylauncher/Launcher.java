@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.k_2;
@@ -154,6 +156,9 @@ public class Launcher extends FragmentActivity {
         ringViews = new ArrayList<>();
         appList = loadApps();
         musicPlayer = new MusicPlayer(this);
+        if (!musicPlayer.canReadSongs()) {
+            ActivityCompat.requestPermissions(this, new String[]{MusicPlayer.AUDIO_PERMISSION}, 0);
+        }
         state.musicPlayerView = musicPlayer.views;
         state.quoteViews = new QuotesController(this).views;
         state.binding = new NotesController(this).views;
@@ -194,6 +199,15 @@ public class Launcher extends FragmentActivity {
             }
         }
         return apps;
+    }
+
+    /** Granted, the music page reads the songs; refused, it stays empty. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            musicPlayer.reload();
+        }
     }
 
     @Override

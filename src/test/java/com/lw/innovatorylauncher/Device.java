@@ -58,6 +58,8 @@ public final class Device {
     public static Launcher start() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle(Duration.ofMillis(400));
+        // the audio permission's request screen: the tests that need the permission answer it
+        shadowOf(launcher).clearNextStartedActivities();
         return launcher;
     }
 
