@@ -157,8 +157,7 @@ public class QuotesFragment extends Fragment {
         // Adds 10 dp of extra line spacing plus a 0.6 multiplier. For example, at density 3 the
         // extra spacing is 30 px.
         quoteTV.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()), 0.6F);
-        // The index is drawn again here, so the text may come from a different entry than the one
-        // used to pick the image.
+        // The text comes from the same entry as the image.
         quoteTV.setText(NotesCache.quotes.get(index).text);
         quoteDataHolderRep.addView(quoteTV);
         // end quote data holder with 'text'
@@ -184,8 +183,7 @@ public class QuotesFragment extends Fragment {
         // since 8*7/2 uses integer division.
         authorNameTV.setPadding(spacing * 3, 0, spacing * 7 / 2, 0);
         authorNameTV.setLayoutParams(authorNameParams);
-        // The author shown here comes from its own random draw, separate from the image and the
-        // text.
+        // The author comes from the same entry as the image and the text.
         authorNameTV.setText(NotesCache.quotes.get(index).author);
         ActionLauncher.styleText(authorNameTV, 10, Launcher.instance.getTextSizeFactor(), "FFFFFF", Launcher.instance.getTypeface(), Typeface.NORMAL);
         authorNameHolderRep.addView(authorNameTV);

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Not part of the suite: the README's start command. It starts the launcher as the home screen
- * and prints the view tree it shows, one line a view, with the texts each view draws.
+ * and prints the view tree it shows, one line a view, with a text view's text and the public
+ * String fields of the launcher's own views, drawn or not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartLauncher {
@@ -30,7 +31,7 @@ public class StartLauncher {
         }
         StringBuilder text = new StringBuilder(view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
         if (!view.getClass().getName().startsWith("android")) {
-            // what the launcher's own views draw: their public texts
+            // the launcher's own views: their public String fields, drawn or not
             for (Field field : view.getClass().getFields()) {
                 try {
                     if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())
