@@ -67,7 +67,6 @@ public class MusicPlayer {
     public MusicPlayer(Launcher launcher) {
         this.launcher = launcher;
         views = new MusicPlayerView(launcher);
-        loadSongs();
         views.getPlayButtonView().setOnClickListener(v -> playOrPause());
         views.getNextButtonView().setOnClickListener(v -> move(1));
         views.getPreviousButtonView().setOnClickListener(v -> move(-1));
@@ -100,15 +99,14 @@ public class MusicPlayer {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        buildSongList();
-        showSong();
+        reload();
     }
 
     public boolean canReadSongs() {
         return ContextCompat.checkSelfPermission(launcher, AUDIO_PERMISSION) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Reads the device's songs again, once the audio permission is granted. */
+    /** Reads the device's songs, at the start and again once the audio permission is granted. */
     public void reload() {
         release();
         current = 0;
