@@ -112,6 +112,8 @@ public class AddNoteFragment extends Fragment {
         new LayoutParams(m25Third3, m25Third3);
     addNoteStartButtonLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     addNoteStartButtonBV.setLayoutParams(addNoteStartButtonLayoutParams);
+    // The label column an earlier call added goes, so the start button holds one.
+    addNoteStartButtonBV.removeAllViews();
 
     // Create linearLayout and attach to RelativeLayout to show label,
     // note image and plus icon
@@ -120,7 +122,6 @@ public class AddNoteFragment extends Fragment {
     linearLayout.setGravity(Gravity.CENTER);
     linearLayout.setPadding(Launcher.instance.spacing, Launcher.instance.spacing, Launcher.instance.spacing, Launcher.instance.spacing);
     linearLayout.setOrientation(LinearLayout.VERTICAL);
-    // Index 0 puts the label column before any child the container already has.
     addNoteStartButtonBV.addView(linearLayout, 0);
 
     TextView addNoteTextView = new TextView(context);
@@ -198,6 +199,11 @@ public class AddNoteFragment extends Fragment {
     // and layoutParams3 below.
     params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     addNotesDialogBV.setBackgroundColor(Color.BLACK);
+    // The background panel and heading an earlier call added have no id; the layout's own
+    // containers (save button, title, description) keep theirs and stay.
+    for (int i = addNotesDialogBV.getChildCount() - 1; i >= 0; i--) {
+      if (addNotesDialogBV.getChildAt(i).getId() == View.NO_ID) addNotesDialogBV.removeViewAt(i);
+    }
 
     // add notes text view
     NoteEditText addNotesTextView = new NoteEditText(contentWidth, Launcher.instance.screenHeight - 10, context, Launcher.instance.getThemeColor());
@@ -227,7 +233,7 @@ public class AddNoteFragment extends Fragment {
       addNoteHeading.hintText = context.getResources().getString(com.lw.innovatorylauncher.R.string.addnote);
     }
     addNoteHeading.setLayoutParams(
-        new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - m10Second2, m10Second2));
+        new RelativeLayout.LayoutParams(headingWidth, m10Second2));
 
     addNoteHeading.setGravity(Gravity.CENTER_VERTICAL);
     final int m10Second3 = Launcher.instance.spacing;
@@ -245,6 +251,7 @@ public class AddNoteFragment extends Fragment {
         new LayoutParams(m10Second2, m10Second2);
     saveNoteButtonBV.setLayoutParams(layoutParams2);
     layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    saveNoteButtonBV.removeAllViews();
 
     // save note check icon
     ImageView saveNoteImageView = new ImageView(context);
@@ -397,6 +404,7 @@ public class AddNoteFragment extends Fragment {
         new LayoutParams(m10Second7, m10Second7);
     addNoteHeadingButtonBV.setLayoutParams(layoutParams3);
     layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    addNoteHeadingButtonBV.removeAllViews();
 
     // The first two arguments are half the button size, 96f for a 1920 height.
     final RingView addNoteRing =

@@ -174,14 +174,14 @@ public final class ControlCenterBuilder {
         Launcher.instance.getTypeface();
 
         int height = Launcher.instance.screenWidth / 6;
-        // panelContainer is used here without a null check. The panel, the sliding panel height
-        // and the bottom bar all share the height of a sixth of the screen width, e.g. 1080 / 6 =
-        // 180.
-        panelContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
+        // A null panelContainer falls back to the container stored by an earlier build. The panel,
+        // the sliding panel height and the bottom bar all share the height of a sixth of the screen
+        // width, e.g. 1080 / 6 = 180.
+        containerLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         // Prefixing "#00" turns the six-digit theme color into ARGB with alpha 0, so the
         // background is fully transparent, e.g. "0BD318" -> "#000BD318". A theme color that is not
         // six hex digits makes parseColor throw.
-        panelContainer.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
+        containerLayout.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
         Launcher.instance.slidingPanel.setPanelHeight(Launcher.instance.screenWidth / 6);
         Launcher.instance.slidingPanel.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
 

@@ -91,6 +91,7 @@ public class QuotesFragment extends Fragment {
         // The heading's vertical offset is taken from the width. For example, 900 * 2 / 3 / 5 =
         // 120 px down.
         quoteHeadingBV.setY(quotesWidth * 2 / 3f / 5f);
+        quoteHeadingBV.removeAllViews();
         LabelPathView selectLabel = new LabelPathView(context, quotesWidth / 2, quotesHeight / 10, Launcher.instance.getTypeface(), Typeface.BOLD);
         RelativeLayout.LayoutParams quotesLabelLp = new RelativeLayout.LayoutParams(quotesWidth / 2, quotesHeight / 10);
         selectLabel.setLayoutParams(quotesLabelLp);
@@ -198,6 +199,7 @@ public class QuotesFragment extends Fragment {
         shareBV.setX(quotesWidth / 8f);
         // Lifts the button two spacings above the bottom edge it is aligned to.
         shareBV.setY(-spacing * 2);
+        shareBV.removeAllViews();
         RingView shareButton = new RingView(avtarW, avtarH, 1, context, color);
         RelativeLayout.LayoutParams shareParams2 = new RelativeLayout.LayoutParams(avtarW, avtarH);
         shareParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -224,6 +226,7 @@ public class QuotesFragment extends Fragment {
         copyBV.setY(-spacing * 2);
         copyBV.setLayoutParams(rlp);
         copyBV.setBackgroundColor(Color.TRANSPARENT);
+        copyBV.removeAllViews();
         RingView copyButton = new RingView(avtarW, avtarH, 1, context, color);
         RelativeLayout.LayoutParams copyParams = new RelativeLayout.LayoutParams(avtarW, avtarH);
         copyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -251,6 +254,7 @@ public class QuotesFragment extends Fragment {
         previousBV.setY(-Launcher.instance.screenWidth / 6f);
         previousParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         previousParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        previousBV.removeAllViews();
         StrokeIconView previousButton = new StrokeIconView(context, avatarWidth, avatarHeight);
         previousButton.setLayoutParams(new RelativeLayout.LayoutParams(avatarWidth, avatarHeight));
         // Turns the same icon type used for next so that it faces the opposite way.
@@ -267,6 +271,7 @@ public class QuotesFragment extends Fragment {
         previousParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         nextBV.setX(Launcher.instance.screenWidth / 5f);
         nextBV.setY(-Launcher.instance.screenWidth / 6f);
+        nextBV.removeAllViews();
         StrokeIconView nextButton = new StrokeIconView(context, avatarWidth, avatarHeight);
         nextButton.setLayoutParams(new RelativeLayout.LayoutParams(avatarWidth, avatarHeight));
         nextButton.setBackgroundColor(Color.TRANSPARENT);

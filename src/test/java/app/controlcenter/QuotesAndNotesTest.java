@@ -22,6 +22,7 @@ import com.lw.innovatorylauncher.customkeyboard.CustomKeyboardView1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -115,6 +116,17 @@ public class QuotesAndNotesTest {
         }
         assertEquals(Arrays.asList("Call", "The plumber", "Milk", "Two litres"), shown);
         assertEquals(View.VISIBLE, AppState.instance.binding.getShowNotesBV().getVisibility());
+    }
+
+    @Test
+    public void aRecreatedLauncherFillsTheNotesContainersOnce() {
+        Robolectric.buildActivity(Launcher.class).setup().recreate();
+        NotesLayoutBinding views = AppState.instance.binding;
+        assertEquals(1, views.getAddNoteStartButtonBV().getChildCount());
+        assertEquals(1, views.getSaveNoteButtonBV().getChildCount());
+        assertEquals(1, views.getAddNoteHeadingButtonBV().getChildCount());
+        // save button, title and description containers, the background panel and the heading
+        assertEquals(5, views.getAddNotesDialogBV().getChildCount());
     }
 
     private static void pressKey(CustomKeyboardView1 keyboard, char label) {

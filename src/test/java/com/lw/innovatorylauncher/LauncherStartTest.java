@@ -75,6 +75,8 @@ public class LauncherStartTest {
             View view = page.getView();
             view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         }
+        // with no container given, the panel goes into the dock seat of the first build
+        assertNotNull(launcher.controlCenter.buildPanel(null));
     }
 
     @Test
