@@ -136,15 +136,15 @@ public final class TileActions extends ActionListener {
                     calendarIconView.getClass();
                     if(calendarIconView.touchX>0 && calendarIconView.touchX<width && motionEventY>0 && motionEventY<height) {
                         // As for the map tile, a chosen calendar activity comes first. Otherwise
-                        // every listed calendar app that is installed is launched.
+                        // the first listed calendar app that is installed is launched.
                         if (AppState.getInstance().preferences.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             String activityName = AppState.getInstance().preferences.getString(R.string.pref_key__default_calender_activity_pkg, "");
                             ActionLauncher.launchPackage(activityName);
                         }else {
                             CalendarResolver addNoteLabel = ActionLauncher.calendarResolver;
                             String calenderPackage;
-                            // LinkedHashMap keeps insertion order, so installed apps launch in the
-                            // order listed here. The map values are never read.
+                            // LinkedHashMap keeps insertion order, so the first installed app in the
+                            // order listed here launches. The map values are never read.
                             LinkedHashMap<String, String> calenderPackages = new LinkedHashMap<>();
                             calenderPackages.put("com.google.android.calendar", "Calendar");
                             calenderPackages.put("com.android.calendar", "Calendar");
@@ -155,7 +155,7 @@ public final class TileActions extends ActionListener {
                             // silently, and packages later in the list are not launched.
                             try {
                                 PackageManager packageManager = Launcher.instance.getPackageManager();
-                                // Launch every known calendar app that is installed
+                                // Launch the first known calendar app that is installed
                                 for (Map.Entry<String, String> stringStringEntry : calenderPackages.entrySet()) {
                                     calenderPackage = stringStringEntry.getKey();
                                     try {
@@ -170,6 +170,7 @@ public final class TileActions extends ActionListener {
                                     appData.g = calenderPackage;
                                     appData.e = false;
                                     ActionLauncher.launchApp(appData, null);
+                                    break;
                                 }
                             } catch (Exception e) {
                             }

@@ -597,8 +597,8 @@ public abstract class IconView extends RelativeLayout {
                 path.rQuadTo(-corner, 0.0F, -corner, -corner);
                 path.rLineTo(0.0F, -(bounds.height() * 0.6F));
                 path.rQuadTo(0.0F, -corner, corner, -corner);
-                path.rLineTo(0.0F, bounds.width() * 0.6F);
-                path.rQuadTo(0.0F, corner, corner, corner);
+                path.rLineTo(bounds.width() * 0.6F, 0.0F);
+                path.rQuadTo(corner, 0.0F, corner, corner);
                 path.close();
                 canvas.drawPath(path, paint);
 
@@ -1004,8 +1004,8 @@ public abstract class IconView extends RelativeLayout {
                 path.rQuadTo(-corner, 0.0F, -corner, -corner);
                 path.rLineTo(0.0F, -(bounds.height() * 0.6F));
                 path.rQuadTo(0.0F, -corner, corner, -corner);
-                path.rLineTo(0.0F, bounds.width() * 0.6F);
-                path.rQuadTo(0.0F, corner, corner, corner);
+                path.rLineTo(bounds.width() * 0.6F, 0.0F);
+                path.rQuadTo(corner, 0.0F, corner, corner);
                 path.close();
                 canvas.drawPath(path, paint);
 

@@ -179,9 +179,9 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 		this.tickPaint.setStyle(style);
 		this.tickPaint.setStrokeWidth((float) this.tickSize / 4.0F);
 		drawX = (float) this.centerX;
-		canvas.drawCircle(drawX, drawX, this.radius - this.tickSize * 3 / 2.0F, this.tickPaint);
+		canvas.drawCircle(drawX, (float) this.centerY, this.radius - this.tickSize * 3 / 2.0F, this.tickPaint);
 		drawX = (float) this.centerX;
-		canvas.drawCircle(drawX, drawX, (float) (this.radius - this.tickSize * 3), this.tickPaint);
+		canvas.drawCircle(drawX, (float) this.centerY, (float) (this.radius - this.tickSize * 3), this.tickPaint);
 		this.tickPaint.setStrokeWidth(this.tickSize * 3 / 2.0F);
 		// The radius is replaced by an inset value here, which is safe only because the top of
 		// onDraw recomputes it on every frame.

@@ -85,8 +85,9 @@ public final class NegativeDialView extends RelativeLayout implements StyleableW
                 sweepAngle = value * 70f / 60f;
             } else {
                 // The cast truncates toward zero first (-3.7 becomes -3); the result is scaled so
-                // 120 spans 70°, e.g. a converted -60 gives -35.
-                sweepAngle = ActionLauncher.convertTemperature((int) value) * 70 / 120f;
+                // 120 spans 70°, e.g. a converted -60 gives -35. A mild frost is above 0 °F and
+                // fills nothing.
+                sweepAngle = Math.min(ActionLauncher.convertTemperature((int) value), 0) * 70 / 120f;
             }
         }
     }

@@ -94,8 +94,8 @@ public final class RingIndicatorView extends RelativeLayout
         canvas.drawArc(arcBounds, 245f, 50f, false, paint);
 
         paint.setStrokeWidth(strokeUnit / 3.0f);
-        // arcY is reassigned, so the inner ring and both dots use height/2 as their centre y. The
-        // dots still pass arcRadius, which equals the width.
+        // arcY is reassigned, so the inner ring uses height/2 as its centre y. The dots sit on the
+        // outer arc, centred at height*2 with radius arcRadius, the width.
         arcY = height / 2.0f;
         float innerRadius = arcRadius / 4.0f;
         arcBounds.set(centerX - innerRadius, arcY - innerRadius, 
@@ -114,12 +114,12 @@ public final class RingIndicatorView extends RelativeLayout
         // Dots at 255 and 285 degrees on the outer radius
         angle = 4.4505895925855405;
         dotX = (float) GeometryUtils.circleX(angle, arcRadius, (double) centerX);
-        float dotY = (float) c_2.A(angle, arcRadius, (double) arcY);
+        float dotY = (float) c_2.A(angle, arcRadius, (double) (height * 2.0f));
         canvas.drawCircle(dotX, dotY, strokeUnit, paint);
 
         angle = 4.97418836818384;
         secondDotX = (float) GeometryUtils.circleX(angle, arcRadius, (double) centerX);
-        float secondDotY = (float) c_2.A(angle, arcRadius, (double) arcY);
+        float secondDotY = (float) c_2.A(angle, arcRadius, (double) (height * 2.0f));
         canvas.drawCircle(secondDotX, secondDotY, strokeUnit, paint);
     }
 }

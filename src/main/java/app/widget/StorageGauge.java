@@ -104,7 +104,8 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
         float totalGb = (float) (totalBytes / Math.pow((double) 1024, 3));
         onePercent = totalGb / 100; 
  
-        usedSweep = (totalGb
+        // Percent used times 0.85, as for the free sweep below: 48 of 64 GiB is a 63.75-degree sweep.
+        usedSweep = ((float) (usedBytes / Math.pow(1024, 3))
                 / onePercent) 
                 * (0.85f); 
         // Percent free times 0.85 maps 100% onto the 85-degree arc: 16 of 64 GiB is 25%, a

@@ -14,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +31,7 @@ import com.lw.innovatorylauncher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +40,7 @@ import java.time.Duration;
 import app.widget.ConditionView;
 import app.widget.MinTempView;
 import app.widget.PathTextView;
+import app.widget.NegativeDialView;
 import app.widget.PositiveDialView;
 import app.widget.RingIndicatorView;
 import app.widget.SpinnerView;
@@ -67,6 +72,7 @@ public class WeatherAndDialPadTest {
         AppState.preferences.putString(R.string.pref_key__temp_condition, "Rain");
         AppState.preferences.putInt(R.string.pref_key__temp_min, 3);
         AppState.preferences.putInt(R.string.pref_key__temp_max, 12);
+        AppState.preferences.putInt(R.string.pref_key__temp_current, -3);
         Launcher launcher = start();
         View page = weatherPage(launcher);
         idle(Duration.ofMillis(400));
@@ -80,12 +86,28 @@ public class WeatherAndDialPadTest {
         row(weatherSettings, 0, 0).performClick();
         assertEquals("37°F", find(MinTempView.class, page).tempText);
         assertEquals("54°F", find(TemperatureView.class, page).maxTemperature);
+        // -3 °C is 27 °F, above the Fahrenheit dial's zero: its fill stays empty
+        assertEquals(0f, find(NegativeDialView.class, page).sweepAngle, 0f);
 
         row(weatherSettings, 0, 1).performClick();
         EditText place = find(EditText.class, ((SettingsDialog) weatherSettings).pages.get(1));
         place.setText("Lisbon");
         row(weatherSettings, 1, 1).performClick();
         assertEquals("Lisbon", find(PathTextView.class, page).text);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTemperatureRingsDrawTheirDotsOnTheOuterArc() {
+        RingIndicatorView ring = findAll(RingIndicatorView.class, weatherPage(start())).get(1);
+        Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        // inside the dot at 255 degrees, clear of the arc's thin line through its centre
+        double angle = Math.toRadians(255);
+        float radius = ring.getWidth() - ring.strokeUnit * 0.6f;
+        int x = (int) (ring.getWidth() / 2f + radius * Math.cos(angle));
+        int y = (int) (ring.getHeight() * 2f + radius * Math.sin(angle));
+        assertEquals(Color.parseColor("#" + ring.value), drawn.getPixel(x, y));
     }
 
     @Test

@@ -112,6 +112,9 @@ public class HomeWidgetsTest {
         long blockSize = new android.os.StatFs(Environment.getExternalStorageDirectory().getPath()).getBlockSizeLong();
         assertEquals("Total : " + Formatter.formatFileSize(context, 1000 * blockSize), storage.usedText);
         assertEquals("Used : " + Formatter.formatFileSize(context, 750 * blockSize), storage.freeText);
+        // 75% used and 25% free of the 85-degree arc
+        assertEquals(63.75f, storage.usedSweep, 0.01f);
+        assertEquals(21.25f, storage.freeSweep, 0.01f);
     }
 
     @Test

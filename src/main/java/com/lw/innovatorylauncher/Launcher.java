@@ -19,7 +19,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.k_2;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.internal.n_2;
@@ -37,7 +36,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.controlcenter.ControlCenterBuilder;
 import app.core.ViewRegistry;
 import app.launcher.pager.AdInitListener;
-import app.launcher.pager.AdLoadCallback;
 import app.launcher.pager.ClockUpdater;
 import app.launcher.pager.ConsentDismissListener;
 import app.launcher.pager.LauncherPageAdapter;
@@ -182,7 +180,6 @@ public class Launcher extends FragmentActivity {
 
         consentManager = new ConsentManager();
         consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this);
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, new ConsentDismissListener());
         adsRequested = new AtomicBoolean(false);
         MobileAds.initialize(this, new AdInitListener(this, 0));
     }
@@ -232,9 +229,9 @@ public class Launcher extends FragmentActivity {
         super.onPause();
     }
 
+    /** The ads SDK is ready: consent is gathered, and LayoutListener requests the ad once it allows ads. */
     public void onAdsInitialized() {
-        adLoading = true;
-        InterstitialAd.load(this, INTERSTITIAL_AD_UNIT, new AdRequest.Builder().build(), new AdLoadCallback(this));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, new ConsentDismissListener());
     }
 
     /** Gesture 1 (swipe up) opens the all-apps panel and 4 (swipe down) closes it. */
