@@ -24,12 +24,12 @@ public abstract class ActionListener implements View.OnTouchListener {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                bindView();
+                onHold();
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                onDragStart();
+                ActionListener.this.onDoubleTap();
                 return true;
             }
 
@@ -49,14 +49,14 @@ public abstract class ActionListener implements View.OnTouchListener {
                 if (Math.abs(dy) > Math.abs(dx)) {
                     if (Math.abs(dy) > SWIPE_DISTANCE && Math.abs(velocityY) > SWIPE_VELOCITY) {
                         if (dy < 0) {
-                            onEnter();
+                            onSwipeUp();
                         } else {
-                            onExit();
+                            onSwipeDown();
                         }
                         return true;
                     }
                 } else if (Math.abs(dx) > SWIPE_DISTANCE && Math.abs(velocityX) > SWIPE_VELOCITY) {
-                    onDragEnd();
+                    ActionListener.this.onFling();
                     return true;
                 }
                 return false;
@@ -76,23 +76,23 @@ public abstract class ActionListener implements View.OnTouchListener {
     }
 
     /** Long press. */
-    public void bindView() {
+    public void onHold() {
     }
 
     /** Swipe up (gesture 1). */
-    public void onEnter() {
+    public void onSwipeUp() {
     }
 
     /** Double tap (gesture 2). */
-    public void onDragStart() {
+    public void onDoubleTap() {
     }
 
     /** Sideways fling (gesture 3). */
-    public void onDragEnd() {
+    public void onFling() {
     }
 
     /** Swipe down (gesture 4). */
-    public void onExit() {
+    public void onSwipeDown() {
     }
 
     /** Single tap (gesture 5). */

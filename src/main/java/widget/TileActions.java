@@ -43,7 +43,7 @@ public final class TileActions extends ActionListener {
     public final RelativeLayout layout;
 
     /**
-     * parent must be an instance of the class that matches type, or onTouch and bindView throw
+     * parent must be an instance of the class that matches type, or onTouch and onHold throw
      * ClassCastException. width and height bound the tap area in the view's own coordinates.
      */
     public TileActions(RelativeLayout parent, Context context, int width, int height, int type) {
@@ -279,7 +279,7 @@ public final class TileActions extends ActionListener {
   * where the result goes unused.
   */
  @Override
- public final void bindView() {
+ public final void onHold() {
         switch (type) {
             case 0:
                 CenterLabel centralTile = (CenterLabel) this.layout;
@@ -350,7 +350,7 @@ public final class TileActions extends ActionListener {
   * Every type, known or not, passes 1.
   */
  @Override
- public final void onEnter() {
+ public final void onSwipeUp() {
         switch (type) {
             case 1:
                 Launcher.instance.handleGesture(1);
@@ -389,7 +389,7 @@ public final class TileActions extends ActionListener {
   * Every type, known or not, passes 4.
   */
  @Override
- public final void onExit() {
+ public final void onSwipeDown() {
         switch (type) {
             case 1:
                 Launcher.instance.handleGesture(4);
@@ -428,7 +428,7 @@ public final class TileActions extends ActionListener {
   * Every type, known or not, passes 2.
   */
  @Override
- public final void onDragStart() {
+ public final void onDoubleTap() {
         switch (type) {
             case 1:
                 Launcher.instance.handleGesture(2);
@@ -467,7 +467,7 @@ public final class TileActions extends ActionListener {
   * Every type, known or not, passes 3.
   */
  @Override
- public final void onDragEnd() {
+ public final void onFling() {
         switch (type) {
             case 1:
                 Launcher.instance.handleGesture(3);

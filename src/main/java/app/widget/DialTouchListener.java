@@ -33,27 +33,27 @@ public final class DialTouchListener extends core.ActionListener{
     }
 
     @Override
-    public void onEnter() {
+    public void onSwipeUp() {
         Launcher.instance.handleGesture(1);
     }
 
     @Override
-    public void onDragStart() {
+    public void onDoubleTap() {
         Launcher.instance.handleGesture(2);
     }
 
     @Override
-    public void onDragEnd() {
+    public void onFling() {
         Launcher.instance.handleGesture(3);
     }
 
     @Override
-    public void onExit() {
+    public void onSwipeDown() {
         Launcher.instance.handleGesture(4);
     }
 
     @Override
-    public void bindView() {
+    public void onHold() {
         Launcher.bindWeatherView();
     }
 

@@ -38,7 +38,7 @@ public final class WidgetClickListener extends ActionListener {
 	}
 
 	@Override
-	public final void bindView() {
+	public final void onHold() {
         // Modes 0 and 2 both report "CLOCK".
         switch (this.mode) {
             case 0:
@@ -58,8 +58,8 @@ public final class WidgetClickListener extends ActionListener {
     }
 
 	@Override
-	public final void onDragStart() {
-        // Every mode sends the same gesture code; only bindView and onTouch depend on mode.
+	public final void onDoubleTap() {
+        // Every mode sends the same gesture code; only onHold and onTouch depend on mode.
         switch (this.mode) {
             case 0:
                 Launcher.instance.handleGesture(2);
@@ -78,7 +78,7 @@ public final class WidgetClickListener extends ActionListener {
     }
 
 	@Override
-	public final void onEnter() {
+	public final void onSwipeUp() {
         switch (this.mode) {
             case 0:
                 Launcher.instance.handleGesture(1);
@@ -97,7 +97,7 @@ public final class WidgetClickListener extends ActionListener {
     }
 
 	@Override
-	public final void onExit() {
+	public final void onSwipeDown() {
         switch (this.mode) {
             case 0:
                 Launcher.instance.handleGesture(4);
@@ -116,7 +116,7 @@ public final class WidgetClickListener extends ActionListener {
     }
 
 	@Override
-	public final void onDragEnd() {
+	public final void onFling() {
         switch (this.mode) {
             case 0:
                 Launcher.instance.handleGesture(3);

@@ -38,7 +38,7 @@ public final class ActionTask extends ActionListener {
      * kind, unknown ones included, uses Launcher.instance, which must then be non-null.
      */
     @Override
-    public void onEnter() {
+    public void onSwipeUp() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(1);
@@ -85,7 +85,7 @@ public final class ActionTask extends ActionListener {
      * Swipe down passes code 4, with the same routing by kind as onSwipeUp.
      */
     @Override
-    public void onExit() {
+    public void onSwipeDown() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(4);
@@ -132,7 +132,7 @@ public final class ActionTask extends ActionListener {
      * Fling passes code 3, with the same routing as onSwipeUp.
      */
     @Override
-    public void onDragEnd() {
+    public void onFling() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(3);
@@ -179,7 +179,7 @@ public final class ActionTask extends ActionListener {
      * Double tap passes code 2, with the same routing as onSwipeUp.
      */
     @Override
-    public void onDragStart() {
+    public void onDoubleTap() {
         switch (kind) {
             case 0:
                 ((Launcher) target).handleGesture(2);
@@ -417,7 +417,7 @@ public final class ActionTask extends ActionListener {
      * 0, 1 and any unknown kind ignore it.
      */
     @Override
-    public void bindView() {
+    public void onHold() {
         switch (kind) {
             case 2:
                 Launcher.handleLongPress();
