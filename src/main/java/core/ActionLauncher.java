@@ -33,8 +33,8 @@ import java.util.Locale;
 import app.core.CalendarResolver;
 import config.SlotConfig;
 import items.ItemViewFactory;
-import u5.IconConfig;
-import u5.SpinConfig;
+import icons.IconConfig;
+import icons.SpinConfig;
 
 /** The launcher's static helpers: device state, formatting, app launching and widget binding. */
 public final class ActionLauncher {

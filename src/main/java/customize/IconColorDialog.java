@@ -12,7 +12,7 @@ import com.lw.innovatorylauncher.R;
 import app.launcher.pager.LauncherPageAdapter;
 import core.ActionLauncher;
 import core.AppState;
-import u5.IconConfig;
+import icons.IconConfig;
 
 /** The icon colour dialog: page 0 the colour swatches, page 1 the padding slider; both apply to the app icons at once. */
 public class IconColorDialog extends Dialog {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import core.ActionLauncher;
 import items.ItemViewFactory;
-import u5.IconConfig;
+import icons.IconConfig;
 
 /** The icon styles, each as an icon in that style with its name; a tap makes it the style in force. */
 public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.Holder> {

@@ -19,8 +19,8 @@ import app.launcher.pager.LauncherPageAdapter;
 import app.ui.tiles.TileGridView;
 import core.ActionLauncher;
 import core.AppState;
-import u5.IconConfig;
-import u5.SpinConfig;
+import icons.IconConfig;
+import icons.SpinConfig;
 
 /** The icon style dialog: page 0 lists one style for each background shape, page 1 previews the style in force. */
 public class IconStyleDialog extends Dialog {

@@ -15,7 +15,7 @@ import com.lw.innovatorylauncher.Launcher;
 import app.launcher.pager.ActionTask;
 import core.ActionLauncher;
 import items.ItemViewFactory;
-import u5.IconConfig;
+import icons.IconConfig;
 
 /**
  * The all-apps drawer: every launchable app with its icon and name; a tap opens the app. A swipe

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.icon.AppIconView;
-import u5.IconConfig;
+import icons.IconConfig;
 
 public final class ItemViewFactory {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.lw.innovatorylauncher.Launcher;
 
 import callbacks.DialogCallback;
-import u5.IconConfig;
+import icons.IconConfig;
 
 /** The icon style's colour swatches, seven to a row; a tap picks one. */
 public class ColorGridView extends View {

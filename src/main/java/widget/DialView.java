@@ -14,7 +14,7 @@ import com.lw.innovatorylauncher.Launcher;
 
 import theme.Drawable2;
 
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Dial drawn as a thick ring with 80 chords across it at 4° steps. label is used only as colour

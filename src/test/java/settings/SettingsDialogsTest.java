@@ -48,7 +48,7 @@ import customize.IconColorDialog;
 import customize.IconStyleDialog;
 import items.ItemViewFactory;
 import pickers.ColorGridView;
-import u5.IconConfig;
+import icons.IconConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogsTest {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lw.innovatorylauncher.Launcher;
 
-import x4.ColorBuilder;
+import colors.ColorBuilder;
 import drawing.PaintUtils;
 
 /**

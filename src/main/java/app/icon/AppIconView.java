@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
-import u5.IconConfig;
+import icons.IconConfig;
 
 /**
  * An app's icon: the style's background shape, with the app's launcher icon as the glyph in the

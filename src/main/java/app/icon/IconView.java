@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.internal.ads.c_2;
 import com.lw.innovatorylauncher.Launcher;
 
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 import geometry.PathMoves;
 
-import u5.IconConfig;
-import u5.IconSpec;
-import u5.SpinConfig;
-import x4.ColorBuilder;
+import icons.IconConfig;
+import icons.IconSpec;
+import icons.SpinConfig;
+import colors.ColorBuilder;
 
 // 图标绘制基类：按形状类型绘制背景，前景内容由子类绘制
 public abstract class IconView extends RelativeLayout {

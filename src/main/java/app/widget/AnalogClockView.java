@@ -15,7 +15,7 @@ import java.util.Date;
 
 import drawing.PaintUtils;
 import theme.Drawable2;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 import geometry.MathUtils;
 
 /** Tile-sized analog-clock widget. */

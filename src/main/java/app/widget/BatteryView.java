@@ -17,7 +17,7 @@ import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 import theme.ThemedWidget;
 import paths.PathUtils;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws status text, the level percentage in a tinted box, and a battery outline whose fill bar

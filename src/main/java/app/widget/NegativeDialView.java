@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import core.ActionLauncher;
 import com.google.android.gms.internal.ads.c_2;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 import style.StyleableWidget;
 
 /**

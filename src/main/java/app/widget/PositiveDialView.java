@@ -14,7 +14,7 @@ import core.ActionLauncher;
 import core.ActionListener;
 import core.Preferences;
 import com.google.android.gms.internal.ads.c_2;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 import style.StyleableWidget;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.ads.c_2;
 import theme.Drawable2;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a thin arc across the top, a gapped inner ring with a half-transparent fill, and two dots.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.color.ColorChangeListener;
 import core.ActionLauncher;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 import drawing.PaintUtils;
 
 /**

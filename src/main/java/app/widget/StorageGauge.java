@@ -16,7 +16,7 @@ import java.io.File;
 
 import core.ActionLauncher;
 import app.core.CalendarResolver;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 import drawing.PaintUtils;
 import app.theme.ThemeAware;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import drawing.PaintUtils;
 import theme.Drawable2;
-import p5.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a sun in one colour: an outer circle, two dashed rings, two inner circles, four thick

@@ -46,7 +46,7 @@ import app.widget.IconView;
 import app.widget.LabelView;
 import app.widget.RingView;
 import app.widget.WeatherIconView;
-import u5.IconConfig;
+import icons.IconConfig;
 import settings.FontSizeCheckListener;
 import settings.FontSizeSettings;
 import settings.SettingsDialog;

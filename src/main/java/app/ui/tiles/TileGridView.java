@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import drawing.PaintUtils;
-import u5.IconConfig;
-import u5.IconSpec;
+import icons.IconConfig;
+import icons.IconSpec;
 import items.ItemViewFactory;
 
 /**

@@ -1,4 +1,4 @@
-package x4;
+package colors;
 
 import android.graphics.Paint;
 

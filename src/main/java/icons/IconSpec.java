@@ -1,4 +1,4 @@
-package u5;
+package icons;
 
 /** One colour set of an icon style: [0] the background, [1] the glyph, [2] a second colour; hex without '#'. */
 public class IconSpec {

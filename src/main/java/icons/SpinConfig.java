@@ -1,4 +1,4 @@
-package u5;
+package icons;
 
 /** The style whose arc turns by a quarter at each draw (shape 19). */
 public class SpinConfig extends IconConfig {

@@ -1,4 +1,4 @@
-package p5;
+package geometry;
 
 import android.graphics.Paint;
 import android.graphics.RectF;
