@@ -26,6 +26,12 @@ public final class PaintUtils {
         applyColor(new StringBuilder(prefix), hex, paint);
     }
 
+    /** Gives previous its style and returns a new paint with the flags. */
+    public static Paint nextPaint(Paint previous, Paint.Style style, int flags) {
+        previous.setStyle(style);
+        return new Paint(flags);
+    }
+
     /** b - u * k / d. */
     public static float offset(float u, float k, float d, float b) {
         return b - u * k / d;

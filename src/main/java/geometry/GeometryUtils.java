@@ -16,6 +16,11 @@ public final class GeometryUtils {
         return c + r * Math.cos(angle);
     }
 
+    /** The y of the point at angle on the circle of radius r around centre y c. */
+    public static double circleY(double angle, double r, double c) {
+        return c + r * Math.sin(angle);
+    }
+
     public static float insetStart(RectF rect, float ratio, float div, float center) {
         return center - rect.width() * ratio / div;
     }

@@ -117,17 +117,17 @@ public final class DialView extends RelativeLayout implements Drawable2 {
         for (int i=0;i<=19;i+=1){
             angle = (0-i * 4)*Math.PI/180;
             tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
-            tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
+            tickStartY = GeometryUtils.circleY(angle, outerRadius, centerY);
             angleEnd = (180+(i*4))*Math.PI/180;
             tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
-            double tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
+            double tickEndY = GeometryUtils.circleY(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
             angle = (4 + (i * 4))*Math.PI/180;
             tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
-            tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
+            tickStartY = GeometryUtils.circleY(angle, outerRadius, centerY);
             angleEnd = (176-(i*4))*Math.PI/180;
             tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
-            tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
+            tickEndY = GeometryUtils.circleY(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
         }
         // The same count again, turned a quarter: 4j-90 to 90-4j and -94-4j to 94+4j. At j=19 that
@@ -135,17 +135,17 @@ public final class DialView extends RelativeLayout implements Drawable2 {
         for (int j=0;j<=19;j+=1){
             angle = ((j*4)-90)*Math.PI/180;
             tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
-            tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
+            tickStartY = GeometryUtils.circleY(angle, outerRadius, centerY);
             angleEnd = (90-(j*4))*Math.PI/180;
             tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
-            double tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
+            double tickEndY = GeometryUtils.circleY(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
             angle = (-94-(j*4))*Math.PI/180;
             tickStartX = GeometryUtils.circleX(angle, outerRadius, centerX);
-            tickStartY = com.google.android.gms.internal.ads.c_2.A(angle, outerRadius, centerY);
+            tickStartY = GeometryUtils.circleY(angle, outerRadius, centerY);
             angleEnd = (94+(j*4))*Math.PI/180;
             tickEndX = GeometryUtils.circleX(angleEnd, outerRadius, centerX);
-            tickEndY = com.google.android.gms.internal.ads.c_2.A(angleEnd, outerRadius, centerY);
+            tickEndY = GeometryUtils.circleY(angleEnd, outerRadius, centerY);
             canvas.drawLine((int) tickStartX, (int) tickStartY, (int) tickEndX, (int) tickEndY, paint);
         }
     }

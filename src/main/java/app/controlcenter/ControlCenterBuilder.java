@@ -44,6 +44,7 @@ import app.widget.StorageGauge;
 import app.widget.SunView;
 import app.widget.WeatherIconView;
 import app.widget.WidgetClickListener;
+import drawing.PaintUtils;
 
 public final class ControlCenterBuilder {
 
@@ -270,16 +271,16 @@ public final class ControlCenterBuilder {
             analogClock.tickPaint.setColor(Color.WHITE);
             Paint.Style style = Paint.Style.FILL;
             // Each hand paint is derived from the previous one
-            analogClock.hourPaint = com.google.android.gms.internal.ads.c_2.g(analogClock.tickPaint, style, 1);
+            analogClock.hourPaint = PaintUtils.nextPaint(analogClock.tickPaint, style, Paint.ANTI_ALIAS_FLAG);
             analogClock.hourPaint.setStrokeWidth(6.0f);
             analogClock.hourPaint.setColor(Color.WHITE);
-            analogClock.minutePaint = com.google.android.gms.internal.ads.c_2.g(analogClock.hourPaint, style, 1);
+            analogClock.minutePaint = PaintUtils.nextPaint(analogClock.hourPaint, style, Paint.ANTI_ALIAS_FLAG);
             analogClock.minutePaint.setStrokeWidth(4.0f);
             analogClock.minutePaint.setColor(Color.WHITE);
-            analogClock.secondPaint = com.google.android.gms.internal.ads.c_2.g(analogClock.minutePaint, style, 1);
+            analogClock.secondPaint = PaintUtils.nextPaint(analogClock.minutePaint, style, Paint.ANTI_ALIAS_FLAG);
             analogClock.secondPaint.setStrokeWidth(3.0f);
             analogClock.secondPaint.setColor(Color.WHITE);
-            analogClock.facePaint = com.google.android.gms.internal.ads.c_2.g(analogClock.secondPaint, style, 1);
+            analogClock.facePaint = PaintUtils.nextPaint(analogClock.secondPaint, style, Paint.ANTI_ALIAS_FLAG);
             analogClock.facePaint.setColor(Color.TRANSPARENT);
             analogClock.facePaint.setStyle(style);
         }

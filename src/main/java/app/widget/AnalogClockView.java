@@ -140,11 +140,13 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 		float f3 = (float) this.centerY;
 		canvas.drawCircle(f2, f3, this.radius - this.tickSize - this.tickSize / 2.0F, this.tickPaint);
 		canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.tickSize, this.facePaint);
+		// The hands turn from 12 o'clock, so their x takes the sine (circleY) and their y the
+		// cosine (circleX) of the angle.
 		// hour hand
 		this.angleRad = (180.0F - this.angles[2]) * 3.141592653589793 / 180.0;
 		this.startX = (float) this.centerX;
 		this.startY = (float) this.centerY;
-		this.endX = (float) com.google.android.gms.internal.ads.c_2.A(this.angleRad, this.radius - this.tickSize * 7, this.centerX);
+		this.endX = (float) GeometryUtils.circleY(this.angleRad, this.radius - this.tickSize * 7, this.centerX);
 		endY = (float) GeometryUtils.circleX(this.angleRad, (double) (this.radius - this.tickSize * 7), (double) this.centerY);
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.hourPaint);
 		this.angleRad = (180.0F - this.angles[2]) * 3.141592653589793 / 180.0;
@@ -156,7 +158,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.hourPaint);
 		// minute hand
 		this.angleRad = (180.0F - this.angles[1]) * 3.141592653589793 / 180.0;
-		this.endX = (float) com.google.android.gms.internal.ads.c_2.A(this.angleRad, this.radius - this.tickSize * 5, (double) this.centerX);
+		this.endX = (float) GeometryUtils.circleY(this.angleRad, this.radius - this.tickSize * 5, (double) this.centerX);
 		endY = (float) GeometryUtils.circleX(this.angleRad, (double) (this.radius - this.tickSize * 5), (double) this.centerY);
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.minutePaint);
 		this.angleRad = (180.0F - this.angles[1]) * 3.141592653589793 / 180.0;
@@ -165,7 +167,7 @@ public final class AnalogClockView extends RelativeLayout implements Drawable2 {
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.minutePaint);
 		// second hand
 		this.angleRad = (180.0F - this.angles[0]) * 3.141592653589793 / 180.0;
-		this.endX = (float) com.google.android.gms.internal.ads.c_2.A(this.angleRad, this.radius - this.tickSize * 4, (double) this.centerX);
+		this.endX = (float) GeometryUtils.circleY(this.angleRad, this.radius - this.tickSize * 4, (double) this.centerX);
 		endY = (float) GeometryUtils.circleX(this.angleRad, (double) (this.radius - this.tickSize * 4), (double) this.centerY);
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.secondPaint);
 		this.angleRad = (180.0F - this.angles[0]) * 3.141592653589793 / 180.0;

@@ -182,10 +182,10 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
 
         this.iconPath.reset();
         PathMoves.startAt(unit, 2.0F, viewHeight - viewHeight / 3, this.iconPath, unit * 9);
-        com.google.android.gms.internal.ads.c_2.z(unit, 2.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
-        com.google.android.gms.internal.ads.c_2.z(unit, 12.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
-        com.google.android.gms.internal.ads.c_2.z(unit, 12.0F, viewHeight - viewHeight / 3, this.iconPath, unit * 9);
-        com.google.android.gms.internal.ads.c_2.z(unit, 2.0F, viewHeight - viewHeight / 3, this.iconPath, unit * 9);
+        PathMoves.lineAbove(unit, 2.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
+        PathMoves.lineAbove(unit, 12.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
+        PathMoves.lineAbove(unit, 12.0F, viewHeight - viewHeight / 3, this.iconPath, unit * 9);
+        PathMoves.lineAbove(unit, 2.0F, viewHeight - viewHeight / 3, this.iconPath, unit * 9);
 
         // The path is filled first at alpha 0x4D (about 30%) and then stroked in full color,
         // giving a tinted box with a solid border.
@@ -205,7 +205,7 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
 
         this.iconPath.reset();
         PathMoves.startAt(unit, 4.0F, viewHeight - viewHeight / 3, this.iconPath, unit * 9);
-        com.google.android.gms.internal.ads.c_2.z(unit, 4.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
+        PathMoves.lineAbove(unit, 4.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
 
         // With CENTER alignment the text is centered on the path's midpoint. The -unit vertical
         // offset lifts the header above the line; the month's +unit drops it below.
@@ -213,7 +213,7 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
 
         this.iconPath.reset();
         PathMoves.startAt(unit, 15.0F, viewHeight - viewHeight / 3, this.iconPath, unit * 9);
-        com.google.android.gms.internal.ads.c_2.z(unit, 15.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
+        PathMoves.lineAbove(unit, 15.0F, viewHeight - viewHeight / 3, this.iconPath, viewWidth - unit * 9);
 
         canvas.drawTextOnPath(this.monthText, this.iconPath, 0, unit, this.fillPaint);
 

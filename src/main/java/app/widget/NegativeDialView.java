@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import core.ActionLauncher;
-import com.google.android.gms.internal.ads.c_2;
 import geometry.GeometryUtils;
 import style.StyleableWidget;
 
@@ -142,17 +141,17 @@ public final class NegativeDialView extends RelativeLayout implements StyleableW
         angle = 2.5307274153917776;
         // Each boundary line runs from the inner arc to radius/15 past the rim.
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, radius + radius / 15f, centerX);
-        lineEndY = (float) c_2.A(angle, radius + radius / 15f, centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, radius + radius / 15f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // Second tick line (at 215 degrees)
         angle = 3.752457891787808;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, radius + radius / 15f, centerX);
-        lineEndY = (float) c_2.A(angle, radius + radius / 15f, centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, radius + radius / 15f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // ===== DRAW COLORED SEGMENT BACKGROUND =====
@@ -195,23 +194,23 @@ public final class NegativeDialView extends RelativeLayout implements StyleableW
         // tickSpacing.
         angle = 162.5f * Math.PI / 180.0;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, radius - radius / 10f, centerX);
-        lineEndY = (float) c_2.A(angle, radius - radius / 10f, centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, radius - radius / 10f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickSpacing * 2f + 145f) * Math.PI / 180.0;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, radius - radius / 10f, centerX);
-        lineEndY = (float) c_2.A(angle, radius - radius / 10f, centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, radius - radius / 10f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickSpacing * 3f + 145f) * Math.PI / 180.0;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, radius - radius / 10f, centerX);
-        lineEndY = (float) c_2.A(angle, radius - radius / 10f, centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, radius - radius / 10f, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // ===== DRAW TEXT LABELS =====

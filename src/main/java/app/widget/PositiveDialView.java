@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import core.ActionLauncher;
 import core.ActionListener;
 import core.Preferences;
-import com.google.android.gms.internal.ads.c_2;
 import geometry.GeometryUtils;
 import style.StyleableWidget;
 
@@ -169,18 +168,18 @@ public final class PositiveDialView extends RelativeLayout implements StyleableW
         angle = 2.5307274153917776;
 
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, (double) centerY);
         // The boundary lines overshoot the rim by radius/20; the negative dial uses radius/15.
         lineEndX = (float) GeometryUtils.circleX(angle, this.radius + this.radius / 20f, (double) centerX);
-        lineEndY = (float) c_2.A(angle, this.radius + this.radius / 20f, (double) centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, this.radius + this.radius / 20f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // Second tick line (at 215 degrees)
         angle = 3.752457891787808;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, (double) centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, this.radius + this.radius / 20f, (double) centerX);
-        lineEndY = (float) c_2.A(angle, this.radius + this.radius / 20f, (double) centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, this.radius + this.radius / 20f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         // ===== DRAW COLORED SEGMENT BACKGROUND =====
@@ -219,23 +218,23 @@ public final class PositiveDialView extends RelativeLayout implements StyleableW
         // 162.5 is 145 + tickStep as a literal and does not follow tickStep.
         angle = 162.5f * Math.PI / 180.0;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, (double) centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, this.radius - this.radius / 10f, (double) centerX);
-        lineEndY = (float) c_2.A(angle, this.radius - this.radius / 10f, (double) centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, this.radius - this.radius / 10f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickStep * 2f + 145f) * Math.PI / 180.0;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, (double) centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, this.radius - this.radius / 10f, (double) centerX);
-        lineEndY = (float) c_2.A(angle, this.radius - this.radius / 10f, (double) centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, this.radius - this.radius / 10f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         angle = (tickStep * 3f + 145f) * Math.PI / 180.0;
         lineStartX = (float) GeometryUtils.circleX(angle, tickRadius, (double) centerX);
-        lineStartY = (float) c_2.A(angle, tickRadius, (double) centerY);
+        lineStartY = (float) GeometryUtils.circleY(angle, tickRadius, (double) centerY);
         lineEndX = (float) GeometryUtils.circleX(angle, this.radius - this.radius / 10f, (double) centerX);
-        lineEndY = (float) c_2.A(angle, this.radius - this.radius / 10f, (double) centerY);
+        lineEndY = (float) GeometryUtils.circleY(angle, this.radius - this.radius / 10f, (double) centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
 

@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.c_2;
 import theme.Drawable2;
 import geometry.GeometryUtils;
 
@@ -114,12 +113,12 @@ public final class RingIndicatorView extends RelativeLayout
         // Dots at 255 and 285 degrees on the outer radius
         angle = 4.4505895925855405;
         dotX = (float) GeometryUtils.circleX(angle, arcRadius, (double) centerX);
-        float dotY = (float) c_2.A(angle, arcRadius, (double) (height * 2.0f));
+        float dotY = (float) GeometryUtils.circleY(angle, arcRadius, (double) (height * 2.0f));
         canvas.drawCircle(dotX, dotY, strokeUnit, paint);
 
         angle = 4.97418836818384;
         secondDotX = (float) GeometryUtils.circleX(angle, arcRadius, (double) centerX);
-        float secondDotY = (float) c_2.A(angle, arcRadius, (double) (height * 2.0f));
+        float secondDotY = (float) GeometryUtils.circleY(angle, arcRadius, (double) (height * 2.0f));
         canvas.drawCircle(secondDotX, secondDotY, strokeUnit, paint);
     }
 }

@@ -171,12 +171,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         angle = 4.677482395344803; 
         startX = (float) GeometryUtils.circleX(
                 4.677482395344803, arcRadius, centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        float lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        float lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         // Endpoints are truncated to int, so connectors fall on whole pixels.
@@ -187,12 +187,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         angle = 4.223696789826278; 
         startX = (float) GeometryUtils.circleX(
                 4.223696789826278, arcRadius, centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         canvas.drawLine((int) startX,
@@ -203,13 +203,13 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         startX = (float) GeometryUtils.circleX(
                 4.153883619746504, arcRadius, 
                 centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         canvas.drawLine((int) startX, (int) startY, (int) endX, (int) lineEndY, paint); 
@@ -217,12 +217,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         angle = 3.7000980142279785;
         startX = (float) GeometryUtils.circleX(
                 3.7000980142279785, arcRadius, centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         canvas.drawLine((int) startX, (int) startY, (int) endX, (int) lineEndY, paint); 
@@ -231,12 +231,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         startX = (float) GeometryUtils.circleX(
                 4.747295565424577, arcRadius, 
                 centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         canvas.drawLine((int) startX, (int) startY, (int) endX, (int) lineEndY, paint); 
@@ -245,12 +245,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         startX = (float) GeometryUtils.circleX(
                 5.201081170943102, arcRadius, 
                 centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         canvas.drawLine((int) startX, (int) startY, (int) endX, (int) lineEndY, paint); 
@@ -259,12 +259,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         startX = (float) GeometryUtils.circleX(
                 5.270894341022875, arcRadius, 
                 centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         canvas.drawLine((int) startX, (int) startY, (int) endX, (int) lineEndY, paint); 
@@ -273,12 +273,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         startX = (float) GeometryUtils.circleX(
                 5.7246799465414, arcRadius, 
                 centerX); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle, arcRadius, centerY); 
         endX = (float) GeometryUtils.circleX(
                 angle, ringRadius
                         + (ringRadius / 6), centerX); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, ringRadius
                         + (ringRadius / 6), centerY); 
         canvas.drawLine((int) startX, (int) startY, (int) endX, (int) lineEndY, paint); 
@@ -306,7 +306,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         angle = 3.9269908169872414; 
         iconOneX = (float) GeometryUtils.circleX(3.9269908169872414,
                 arcRadius, centerX); 
-        iconOneY = (float) com.google.android.gms.internal.ads.c_2.A(
+        iconOneY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
         // drawIcon uses this as a half-size, so icons are width / 5 across: 120 for width 600.
@@ -317,7 +317,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         iconTwoX = (float) GeometryUtils.circleX(
                 4.4505895925855405, arcRadius, 
                 centerX); 
-        iconTwoY = (float) com.google.android.gms.internal.ads.c_2.A(
+        iconTwoY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
         drawIcon(canvas, iconTwoX, iconTwoY,
@@ -326,7 +326,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         iconThreeX = (float) GeometryUtils.circleX(
                 4.97418836818384, arcRadius,
                 centerX); 
-        iconThreeY = (float) com.google.android.gms.internal.ads.c_2.A(
+        iconThreeY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
         drawIcon(canvas, iconThreeX, iconThreeY,
@@ -335,7 +335,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         iconFourX = (float) GeometryUtils.circleX(
                 5.497787143782138, arcRadius, 
                 centerX); 
-        iconFourY = (float) com.google.android.gms.internal.ads.c_2.A(
+        iconFourY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
         drawIcon(canvas, iconFourX, iconFourY,

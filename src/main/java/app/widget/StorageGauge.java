@@ -193,7 +193,7 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
                 0.2617993877991494,
                 radius
                         + radius / 8, ZERO); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle,
                 radius
                         + radius / 8, centerY); 
@@ -202,7 +202,7 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
                         * 2
                         - (radius / 4)
                         - 2 * strokeUnit, ZERO); 
-        float lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        float lineEndY = (float) GeometryUtils.circleY(
                 angle, radius * 2
                         - (radius / 4)
                         - 2 * strokeUnit, centerY); 
@@ -212,7 +212,7 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
         startX = (float) GeometryUtils.circleX(
                 -1.2217304763960306, radius + radius
                         / 8, ZERO); 
-        startY = (float) com.google.android.gms.internal.ads.c_2.A(
+        startY = (float) GeometryUtils.circleY(
                 angle,
                 radius
                         + radius / 8, centerY); 
@@ -221,7 +221,7 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
                         * 2
                         - (radius / 4)
                         - 2 * strokeUnit, ZERO); 
-        lineEndY = (float) com.google.android.gms.internal.ads.c_2.A(
+        lineEndY = (float) GeometryUtils.circleY(
                 angle, radius * 2
                         - (radius / 4)
                         - 2 * strokeUnit, centerY); 
@@ -235,13 +235,13 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
             float tickStartX = (float) GeometryUtils.circleX(angle, tickRadius,
                     ZERO); 
             startX = tickStartX; 
-            float tickStartY = (float) com.google.android.gms.internal.ads.c_2.A(angle, tickRadius, 
+            float tickStartY = (float) GeometryUtils.circleY(angle, tickRadius, 
                     centerY); 
             startY = tickStartY; 
             float tickEndX = (float) GeometryUtils.circleX(angle, radius
                     + radius / 5, ZERO); 
             endX = tickEndX; 
-            float tickEndY = (float) com.google.android.gms.internal.ads.c_2.A(angle, radius
+            float tickEndY = (float) GeometryUtils.circleY(angle, radius
                     + radius / 5, 
                     centerY); 
             canvas.drawLine(tickStartX,
@@ -256,13 +256,13 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
             float tickStartX = (float) GeometryUtils.circleX(angle, tickRadius,
                     ZERO); 
             startX = tickStartX; 
-            float tickStartY = (float) com.google.android.gms.internal.ads.c_2.A(angle, tickRadius, 
+            float tickStartY = (float) GeometryUtils.circleY(angle, tickRadius, 
                     centerY); 
             startY = tickStartY; 
             float tickEndX = (float) GeometryUtils.circleX(angle, radius
                     + radius / 3, ZERO); 
             endX = tickEndX; 
-            float tickEndY = (float) com.google.android.gms.internal.ads.c_2.A(angle, radius
+            float tickEndY = (float) GeometryUtils.circleY(angle, radius
                     + radius / 3, 
                     centerY); 
             canvas.drawLine(tickStartX,

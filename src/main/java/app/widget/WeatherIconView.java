@@ -368,7 +368,7 @@ implements Drawable2
                 PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 path.reset();
                 path.moveTo(unit, unit);
-                com.google.android.gms.internal.ads.c_2.o(unit, 2.0F, height / 3.0F, path, unit);
+                PathMoves.lineBelow(unit, 2.0F, height / 3.0F, path, unit);
                 path.lineTo(width / 6 + unit * 2, height - unit);
                 path.lineTo(width / 3 + unit * 2, height - unit);
                 c.drawPath(path, paint);
@@ -402,9 +402,9 @@ implements Drawable2
                 path.lineTo(unit, unit * 2);
 
                 path.lineTo(unit, height - unit);
-                com.google.android.gms.internal.ads.c_2.z(unit, 4.0F, height, path, width / 9f);
+                PathMoves.lineAbove(unit, 4.0F, height, path, width / 9f);
                 PathUtils.quadTo(height, 4, height, path, width / 9f);
-                com.google.android.gms.internal.ads.c_2.z(unit, 3.0F, height - height / 4f, path, width / 5f);
+                PathMoves.lineAbove(unit, 3.0F, height - height / 4f, path, width / 5f);
 
                 path.lineTo(width / 5f, height / 9f);
                 path.lineTo(width - unit * 9, height / 9f);
@@ -419,7 +419,7 @@ implements Drawable2
                 path.lineTo(width / 2f - unit * 2, unit * 6);
                 path.lineTo(unit * 5, unit * 6);
                 path.lineTo(unit * 5, width / 2f);
-                com.google.android.gms.internal.ads.c_2.o(unit, 2.0F, width / 2f, path, unit);
+                PathMoves.lineBelow(unit, 2.0F, width / 2f, path, unit);
                 path.lineTo(unit, unit * 2);
                 path.close();
                 c.drawPath(path, paint);
@@ -427,9 +427,9 @@ implements Drawable2
                 // This closed path is filled with the translucent color set above.
                 path.reset();
                 path.moveTo(unit, height - unit);
-                com.google.android.gms.internal.ads.c_2.z(unit, 4.0F, height, path, width / 9f);
+                PathMoves.lineAbove(unit, 4.0F, height, path, width / 9f);
                 PathUtils.quadTo(height, 4, height, path, width / 9f);
-                com.google.android.gms.internal.ads.c_2.o(unit, 3.0F, height - height / 4f, path, unit);
+                PathMoves.lineBelow(unit, 3.0F, height - height / 4f, path, unit);
                 path.close();
                 c.drawPath(path, paint);
 
