@@ -19,8 +19,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
-import com.google.android.gms.common.internal.n_2;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 
@@ -147,15 +145,15 @@ public final class ActionLauncher {
 
     /** The icon of app index of apps at the slot's place and size; a tap opens the app. */
     public static View createAppView(List apps, int index, SlotConfig slot) {
-        View view = createAppView((k_2) apps.get(index), slot.width, slot.height);
+        View view = createAppView((AppInfo) apps.get(index), slot.width, slot.height);
         view.setX(slot.x);
         view.setY(slot.y);
         return view;
     }
 
     /** A dock icon of the app in the icon style in force; a tap opens the app. */
-    public static View createAppView(k_2 app, int width, int height) {
-        View view = ItemViewFactory.createView(app.g, Launcher.instance, getIconConfig());
+    public static View createAppView(AppInfo app, int width, int height) {
+        View view = ItemViewFactory.createView(app.packageName, Launcher.instance, getIconConfig());
         view.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         view.setOnClickListener(v -> launchApp(app, v));
         Launcher.instance.dockIcons.put(view, app);
@@ -171,8 +169,8 @@ public final class ActionLauncher {
         }
     }
 
-    public static void launchApp(k_2 app, Object source) {
-        launchPackage(app.g);
+    public static void launchApp(AppInfo app, Object source) {
+        launchPackage(app.packageName);
     }
 
     /** Opens the app of a package name; nothing when it is empty or not installed. */
@@ -205,7 +203,7 @@ public final class ActionLauncher {
      * "BIND_VIEW": the user picks one of the launchable apps for the widget type in the payload;
      * the pick is stored as pref_key__default_(type)_activity_pkg, which the widget's tap opens.
      */
-    public static void sendEvent(n_2 payload, String name) {
+    public static void sendEvent(WidgetEvent payload, String name) {
         if (!"BIND_VIEW".equals(name)) {
             return;
         }
@@ -214,15 +212,15 @@ public final class ActionLauncher {
         Resources resources = launcher.getResources();
         final int changedKey = resources.getIdentifier("pref_key__is_default_" + type + "_changed", "string", launcher.getPackageName());
         final int packageKey = resources.getIdentifier("pref_key__default_" + type + "_activity_pkg", "string", launcher.getPackageName());
-        final List<k_2> apps = launcher.appList;
+        final List<AppInfo> apps = launcher.appList;
         String[] labels = new String[apps.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = getAppLabel(apps.get(i).g);
+            labels[i] = getAppLabel(apps.get(i).packageName);
         }
         new AlertDialog.Builder(launcher)
                 .setItems(labels, (dialog, which) -> {
                     AppState.preferences.putBoolean(changedKey, true);
-                    AppState.preferences.putString(packageKey, apps.get(which).g);
+                    AppState.preferences.putString(packageKey, apps.get(which).packageName);
                 })
                 .show();
     }

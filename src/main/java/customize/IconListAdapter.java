@@ -54,7 +54,7 @@ public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.Holder
         row.removeAllViews();
         IconConfig config = (IconConfig) configs.get(position);
         int size = launcher.getIconSize();
-        String sample = launcher.appList.isEmpty() ? "" : launcher.appList.get(0).g;
+        String sample = launcher.appList.isEmpty() ? "" : launcher.appList.get(0).packageName;
         row.addView(ItemViewFactory.createView(sample, launcher, config), new LinearLayout.LayoutParams(size, size));
         TextView name = new TextView(launcher);
         name.setText((String) labels.get(position));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.k_2;
+import core.AppInfo;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 
@@ -56,8 +56,8 @@ public class IconStyleDialog extends Dialog {
             }
         }
         for (int i = 0; i < 12; i++) {
-            List<k_2> apps = launcher.appList;
-            previewIcons.add(apps.isEmpty() ? "" : apps.get(i % apps.size()).g);
+            List<AppInfo> apps = launcher.appList;
+            previewIcons.add(apps.isEmpty() ? "" : apps.get(i % apps.size()).packageName);
         }
         ViewPager pager = new ViewPager(launcher);
         pager.setId(View.generateViewId());

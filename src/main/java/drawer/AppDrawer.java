@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
+import core.AppInfo;
 import com.lw.innovatorylauncher.Launcher;
 
 import app.launcher.pager.ActionTask;
@@ -55,14 +55,14 @@ public class AppDrawer {
         list.removeAllViews();
         int iconSize = launcher.getIconSize();
         IconConfig style = ActionLauncher.getIconConfig();
-        for (k_2 app : launcher.appList) {
+        for (AppInfo app : launcher.appList) {
             LinearLayout row = new LinearLayout(launcher);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(launcher.spacing * 3, launcher.spacing, launcher.spacing * 3, launcher.spacing);
-            View icon = ItemViewFactory.createView(app.g, launcher, style);
+            View icon = ItemViewFactory.createView(app.packageName, launcher, style);
             row.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             TextView name = new TextView(launcher);
-            name.setText(ActionLauncher.getAppLabel(app.g));
+            name.setText(ActionLauncher.getAppLabel(app.packageName));
             name.setPadding(launcher.spacing * 3, 0, 0, 0);
             ActionLauncher.styleText(name, 16, launcher.getTextSizeFactor(), launcher.textColor, launcher.getTypeface(), 0);
             row.addView(name);

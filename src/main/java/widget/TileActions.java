@@ -10,7 +10,8 @@ import core.ActionListener;
 import app.core.CalendarResolver;
 import core.AppState;
 
-import com.bumptech.glide.k_2;
+import core.AppInfo;
+import core.WidgetEvent;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
 
@@ -120,8 +121,8 @@ public final class TileActions extends ActionListener {
                             String activityName = AppState.getInstance().preferences.getString(R.string.pref_key__default_map_activity_pkg, "");
                             ActionLauncher.launchPackage(activityName);
                         }else {
-                            k_2 appData = new k_2();
-                            appData.g = "com.google.android.apps.maps";
+                            AppInfo appData = new AppInfo();
+                            appData.packageName = "com.google.android.apps.maps";
                             appData.e = false;
                             ActionLauncher.launchApp(appData, null);
                         }
@@ -166,8 +167,8 @@ public final class TileActions extends ActionListener {
                                     }catch (PackageManager.NameNotFoundException e4){
                                         continue;
                                     }
-                                    k_2 appData = new k_2();
-                                    appData.g = calenderPackage;
+                                    AppInfo appData = new AppInfo();
+                                    appData.packageName = calenderPackage;
                                     appData.e = false;
                                     ActionLauncher.launchApp(appData, null);
                                     break;
@@ -284,14 +285,12 @@ public final class TileActions extends ActionListener {
             case 0:
                 CenterLabel centralTile = (CenterLabel) this.layout;
                 centralTile.getClass();
-                com.google.android.gms.common.internal.n_2 _data = new com.google.android.gms.common.internal.n_2();
-                ActionLauncher.sendEvent(_data.a("MAP"), "BIND_VIEW");
+                ActionLauncher.sendEvent(new WidgetEvent().withType("MAP"), "BIND_VIEW");
                 break;
             case 1:
                 CalendarIconView calendarIconView = (CalendarIconView) this.layout;
                 calendarIconView.getClass();
-                com.google.android.gms.common.internal.n_2 _data2 = new com.google.android.gms.common.internal.n_2();
-                ActionLauncher.sendEvent(_data2.a("CALENDER"), "BIND_VIEW");
+                ActionLauncher.sendEvent(new WidgetEvent().withType("CALENDER"), "BIND_VIEW");
                 break;
             case 2:
                 NegativeDialView dialView = (NegativeDialView) this.layout;

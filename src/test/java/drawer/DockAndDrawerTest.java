@@ -76,7 +76,7 @@ public class DockAndDrawerTest {
         Launcher launcher = start();
 
         List<String> apps = new ArrayList<>();
-        launcher.appList.forEach(app -> apps.add(app.g));
+        launcher.appList.forEach(app -> apps.add(app.packageName));
         assertEquals(3, apps.size());
         List<AppIconView> dock = icons(dockBar(launcher));
         assertEquals(3, dock.size());
@@ -144,7 +144,7 @@ public class DockAndDrawerTest {
         View row = launcher.appDrawer.list.getChildAt(3);
         float[] at = centre(row);
         tap(screen, at[0], at[1]);
-        assertEquals(launcher.appList.get(3).g, startedPackage(launcher));
+        assertEquals(launcher.appList.get(3).packageName, startedPackage(launcher));
         swipe(screen, at[0], at[1], 500);
         frames(screen);
         assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());

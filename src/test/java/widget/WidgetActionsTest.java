@@ -103,7 +103,7 @@ public class WidgetActionsTest {
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         int mapsIndex = -1;
         for (int i = 0; i < launcher.appList.size(); i++) {
-            if (launcher.appList.get(i).g.equals(maps.getPackageName())) {
+            if (launcher.appList.get(i).packageName.equals(maps.getPackageName())) {
                 mapsIndex = i;
             }
         }

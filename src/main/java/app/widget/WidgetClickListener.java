@@ -11,6 +11,7 @@ import com.lw.innovatorylauncher.R;
 import core.ActionLauncher;
 import core.ActionListener;
 import core.AppState;
+import core.WidgetEvent;
 
 /**
  * Handles touches for four widget types chosen by mode: 0 is AnalogClockView, 1 is BatteryView, 2
@@ -42,16 +43,16 @@ public final class WidgetClickListener extends ActionListener {
         // Modes 0 and 2 both report "CLOCK".
         switch (this.mode) {
             case 0:
-                ActionLauncher.sendEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+                ActionLauncher.sendEvent(new WidgetEvent().withType("CLOCK"), "BIND_VIEW");
                 break;
             case 1:
-                ActionLauncher.sendEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+                ActionLauncher.sendEvent(new WidgetEvent().withType("BATTERY"), "BIND_VIEW");
                 break;
             case 2:
-                ActionLauncher.sendEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+                ActionLauncher.sendEvent(new WidgetEvent().withType("CLOCK"), "BIND_VIEW");
                 break;
             default:
-                ActionLauncher.sendEvent(new com.google.android.gms.common.internal.n_2().a("MEMORY"), "BIND_VIEW");
+                ActionLauncher.sendEvent(new WidgetEvent().withType("MEMORY"), "BIND_VIEW");
                 break;
         }
 

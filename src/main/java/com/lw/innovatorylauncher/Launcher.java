@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.k_2;
+import core.AppInfo;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.common.internal.n_2;
+import core.WidgetEvent;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.lw.innovatorylauncher.utils.CustomViewPager;
@@ -83,9 +83,9 @@ public class Launcher extends FragmentActivity {
     public SlidingUpPanelLayout slidingPanel;
     public RelativeLayout allAppsLayout;
     public float panelOffset;
-    public List<k_2> appList;
+    public List<AppInfo> appList;
     /** The dock's app icons and their apps. */
-    public final Map<View, k_2> dockIcons = new LinkedHashMap<>();
+    public final Map<View, AppInfo> dockIcons = new LinkedHashMap<>();
     public AppDrawer appDrawer;
     public ControlCenterBuilder controlCenter;
     public ArrayList<RelativeLayout> homePages;
@@ -185,13 +185,13 @@ public class Launcher extends FragmentActivity {
     }
 
     /** The apps the launcher can open, in the package manager's order. */
-    private List<k_2> loadApps() {
-        List<k_2> apps = new ArrayList<>();
+    private List<AppInfo> loadApps() {
+        List<AppInfo> apps = new ArrayList<>();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo info : getPackageManager().queryIntentActivities(main, 0)) {
             if (!info.activityInfo.packageName.equals(getPackageName())) {
-                k_2 app = new k_2();
-                app.g = info.activityInfo.packageName;
+                AppInfo app = new AppInfo();
+                app.packageName = info.activityInfo.packageName;
                 apps.add(app);
             }
         }
@@ -253,9 +253,9 @@ public class Launcher extends FragmentActivity {
 
     /** Redraws the dock's and the drawer's app icons in the icon style in force. */
     public void refreshIcons() {
-        Map<View, k_2> icons = new LinkedHashMap<>(dockIcons);
+        Map<View, AppInfo> icons = new LinkedHashMap<>(dockIcons);
         dockIcons.clear();
-        for (Map.Entry<View, k_2> icon : icons.entrySet()) {
+        for (Map.Entry<View, AppInfo> icon : icons.entrySet()) {
             View old = icon.getKey();
             ViewGroup parent = (ViewGroup) old.getParent();
             View fresh = ActionLauncher.createAppView(icon.getValue(), old.getLayoutParams().width, old.getLayoutParams().height);
@@ -276,7 +276,7 @@ public class Launcher extends FragmentActivity {
 
     /** A long press on a weather tile: the user picks the weather app its tap opens. */
     public static void bindWeatherView() {
-        ActionLauncher.sendEvent(new n_2().a("WEATHER"), "BIND_VIEW");
+        ActionLauncher.sendEvent(new WidgetEvent().withType("WEATHER"), "BIND_VIEW");
     }
 
     public String getThemeColor() {
