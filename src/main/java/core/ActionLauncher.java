@@ -28,7 +28,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.CalendarResolver;
 import config.SlotConfig;
 import items.ItemViewFactory;
 import icons.IconConfig;
@@ -36,8 +35,6 @@ import icons.SpinConfig;
 
 /** The launcher's static helpers: device state, formatting, app launching and widget binding. */
 public final class ActionLauncher {
-    public static final CalendarResolver calendarResolver = new CalendarResolver();
-
     private ActionLauncher() {
     }
 

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import core.ActionLauncher;
 import core.ActionListener;
-import app.core.CalendarResolver;
 import core.AppState;
 
 import core.AppInfo;
@@ -142,7 +141,6 @@ public final class TileActions extends ActionListener {
                             String activityName = AppState.getInstance().preferences.getString(R.string.pref_key__default_calender_activity_pkg, "");
                             ActionLauncher.launchPackage(activityName);
                         }else {
-                            CalendarResolver addNoteLabel = ActionLauncher.calendarResolver;
                             String calenderPackage;
                             // LinkedHashMap keeps insertion order, so the first installed app in the
                             // order listed here launches. The map values are never read.

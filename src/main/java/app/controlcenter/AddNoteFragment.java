@@ -217,7 +217,6 @@ public class AddNoteFragment extends Fragment {
     Launcher.viewRegistry.register(addNotesTextView);
 
     final int headingWidth = contentWidth - m10Second2;
-    Launcher.instance.getThemeColor();
     Typeface headingTypeface = Launcher.instance.getTypeface();
     AddNoteView addNoteHeading = new AddNoteView(context);
     addNoteHeading.hintText = "";

@@ -28,7 +28,6 @@ import com.lw.innovatorylauncher.customkeyboard.CustomKeyboardView2;
 import java.util.List;
 
 import app.launcher.pager.ActionTask;
-import constants.AppConstants;
 import listeners.DigitKeyListener;
 import widget.TileActions;
 import geometry.MathUtils;
@@ -108,8 +107,6 @@ public final class ControlCenterBuilder {
         // prefs is static, so every new builder replaces the instance shared by all builders.
         this.prefs = prefs;
 
-        String text = AppConstants.text;
-
         // These writes happen on every construction, not only when the keys are missing.
         prefs.putInt(R.string.pref_key__dialog_no, 1);
         prefs.putString(R.string.pref_key__app_name,context.getString(R.string.app_name));
@@ -172,7 +169,6 @@ public final class ControlCenterBuilder {
         int screenWidth = Launcher.instance.screenWidth;
         int screenHeight = Launcher.instance.screenHeight;
         String bgColor = Launcher.instance.getThemeColor();
-        Launcher.instance.getTypeface();
 
         int height = Launcher.instance.screenWidth / 6;
         // A null panelContainer falls back to the container stored by an earlier build. The panel,

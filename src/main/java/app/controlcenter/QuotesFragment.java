@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.CalendarResolver;
 import core.ActionLauncher;
 
 import com.lw.innovatorylauncher.Launcher;
@@ -124,7 +123,6 @@ public class QuotesFragment extends Fragment {
         quotesImageRep.addView(quotesImage);
         // The index must be within the bounds of NotesCache.quotes, or get throws.
         String author = NotesCache.quotes.get(index).author;
-        CalendarResolver calendarResolver = ActionLauncher.calendarResolver;
         setAuthorImage(quotesImage, author);
         // end author image with 'image'
 

@@ -20,7 +20,6 @@ import date.DateDisplayable;
 import drawing.PaintUtils;
 import geometry.PathMoves;
 import core.ActionLauncher;
-import app.core.CalendarResolver;
 import core.AppState;
 import paths.PathUtils;
 
@@ -48,7 +47,6 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
     public float viewWidth;
 
     public final void updateDate() {
-        final CalendarResolver state = ActionLauncher.calendarResolver;
         final Date dateTime = Calendar.getInstance().getTime(); //当前日期时间
         // With no stored language, the default "" goes to the else branch and keeps the full month
         // name.

@@ -216,7 +216,6 @@ public final class DayForecastView extends RelativeLayout implements StyleableWi
                 }
                 break;
             default:
-                weather.getCondition();
                 tempUnit = weather.getTemperatureUnit();
                 min0 = weather.getLowTemp1();
                 max0 = weather.getHighTemp1();

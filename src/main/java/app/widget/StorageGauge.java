@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import java.io.File;
 
 import core.ActionLauncher;
-import app.core.CalendarResolver;
 import geometry.GeometryUtils;
 import drawing.PaintUtils;
 import app.theme.ThemeAware;
@@ -66,7 +65,6 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
      * redraw has to be requested separately.
      */
     public final void refreshStorageStats() {
-        CalendarResolver resolver = ActionLauncher.calendarResolver;
         // When not mounted, total and available both stay 0.
         boolean isMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); 
         long availableBytes = 0L;

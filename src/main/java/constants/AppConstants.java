@@ -1,8 +1,0 @@
-package constants;
-
-public final class AppConstants {
-    public static final String text = "";
-
-    private AppConstants() {
-    }
-}
