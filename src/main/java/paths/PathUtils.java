@@ -12,11 +12,11 @@ public final class PathUtils {
         path.moveTo(x, b - a / n);
     }
 
-    public static void quadTo(float a, float n, float b, Path path, float x) {
+    public static void lineToOffset(float a, float n, float b, Path path, float x) {
         path.lineTo(x, b - a / n);
     }
 
-    public static void arcTo(float a, float n, float b, Path path, float x) {
+    public static void lineToOppositeOffset(float a, float n, float b, Path path, float x) {
         path.lineTo(x, b + a / n);
     }
 

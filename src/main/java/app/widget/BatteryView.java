@@ -115,7 +115,7 @@ public final class BatteryView extends RelativeLayout implements ThemedWidget {
         this.paint.setTextSize(this.unit * 5.0f);
         this.path.reset();
         PathUtils.moveToOffset(this.bodyHeight, 3.0f, this.height / 2.0f, this.path, this.unit * 9.0f);
-        PathUtils.quadTo(this.bodyHeight, 3.0f, this.height / 2.0f, this.path, this.width - this.unit * 9.0f);
+        PathUtils.lineToOffset(this.bodyHeight, 3.0f, this.height / 2.0f, this.path, this.width - this.unit * 9.0f);
         // A negative vOffset lifts the status text above the line. Height 350 gives 10 px.
         canvas.drawTextOnPath(this.statusText, this.path, 0.0f, -this.height / 35.0f, this.paint);
         this.path.reset();

@@ -123,7 +123,7 @@ public final class CalendarIconView extends RelativeLayout implements DateDispla
         this.iconPath.reset();
         this.iconPath.moveTo(viewWidth - unit * 5, unit * 4);
         this.iconPath.lineTo(viewWidth / 4 + unit * 2, unit * 4);
-        PathUtils.arcTo(viewHeight, 4.0F, unit, this.iconPath, unit * 4);
+        PathUtils.lineToOppositeOffset(viewHeight, 4.0F, unit, this.iconPath, unit * 4);
         this.iconPath.lineTo(unit * 4, viewHeight - viewHeight / 3);
         this.iconPath.lineTo(
                 viewWidth - unit * 5,

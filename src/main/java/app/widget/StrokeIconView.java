@@ -53,13 +53,13 @@ public final class StrokeIconView extends RelativeLayout implements Drawable2 {
         float halfHeight = this.halfHeight;
         PathUtils.moveToOffset(halfHeight, 2.0f, halfHeight, path, halfWidth / 4.0f);
         path.lineTo(halfWidth, halfHeight);
-        PathUtils.arcTo(halfHeight, 2.0f, halfHeight, path, halfWidth / 4.0f);
+        PathUtils.lineToOppositeOffset(halfHeight, 2.0f, halfHeight, path, halfWidth / 4.0f);
         canvas.drawPath(path, paint);
         path.reset();
         // Width 300 and height 200: starts at (37.5, 75) and runs to (102.5, 100).
         path.moveTo(halfWidth / 4.0f, halfHeight - halfHeight / 4.0f);
         path.lineTo(halfWidth - halfWidth / 4.0f - delta, halfHeight);
-        PathUtils.arcTo(halfHeight, 4.0f, halfHeight, path, halfWidth / 4.0f);
+        PathUtils.lineToOppositeOffset(halfHeight, 4.0f, halfHeight, path, halfWidth / 4.0f);
         canvas.drawPath(path, paint);
     }
 }

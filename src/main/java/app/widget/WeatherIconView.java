@@ -285,7 +285,7 @@ implements Drawable2
                 PaintUtils.applyColor(new StringBuilder().append('#'), colorHex, paint);
                 path.reset();
                 path.moveTo(unit / 2, 0.0F);
-                PathUtils.arcTo(height, 3, unit / 2, path, unit / 2);
+                PathUtils.lineToOppositeOffset(height, 3, unit / 2, path, unit / 2);
                 path.lineTo(width / 12, height - unit);
                 path.lineTo(width / 3, height - unit);
                 c.drawPath(path, paint);
@@ -293,7 +293,7 @@ implements Drawable2
                 path.reset();
                 // This path mirrors the first one, with each x replaced by width minus x.
                 path.moveTo(width - unit / 2, 0.0F);
-                PathUtils.arcTo(height, 3, unit / 2, path, width - unit / 2);
+                PathUtils.lineToOppositeOffset(height, 3, unit / 2, path, width - unit / 2);
                 path.lineTo(width - width / 12, height - unit);
                 path.lineTo(width - width / 3, height - unit);
                 c.drawPath(path, paint);
@@ -403,7 +403,7 @@ implements Drawable2
 
                 path.lineTo(unit, height - unit);
                 PathMoves.lineAbove(unit, 4.0F, height, path, width / 9f);
-                PathUtils.quadTo(height, 4, height, path, width / 9f);
+                PathUtils.lineToOffset(height, 4, height, path, width / 9f);
                 PathMoves.lineAbove(unit, 3.0F, height - height / 4f, path, width / 5f);
 
                 path.lineTo(width / 5f, height / 9f);
@@ -428,7 +428,7 @@ implements Drawable2
                 path.reset();
                 path.moveTo(unit, height - unit);
                 PathMoves.lineAbove(unit, 4.0F, height, path, width / 9f);
-                PathUtils.quadTo(height, 4, height, path, width / 9f);
+                PathUtils.lineToOffset(height, 4, height, path, width / 9f);
                 PathMoves.lineBelow(unit, 3.0F, height - height / 4f, path, unit);
                 path.close();
                 c.drawPath(path, paint);
@@ -449,16 +449,16 @@ implements Drawable2
         path.lineTo(width / 4, unit * 2);
         path.lineTo(unit, height / 4);
         path.lineTo(unit, height - unit);
-        PathUtils.quadTo(height, 5, height, path, width / 3);
+        PathUtils.lineToOffset(height, 5, height, path, width / 3);
         c.drawPath(path, paint);
 
         path.reset();
         path.moveTo(width - unit * 5, unit * 4);
         path.lineTo(width / 4 + unit * 2, unit * 4);
-        PathUtils.arcTo(height, 4, unit, path, unit * 4);
-        PathUtils.quadTo(height, 3, height, path,
+        PathUtils.lineToOppositeOffset(height, 4, unit, path, unit * 4);
+        PathUtils.lineToOffset(height, 3, height, path,
         unit * 4);
-        PathUtils.quadTo(height, 3, height, path,
+        PathUtils.lineToOffset(height, 3, height, path,
         width - unit * 5);
         path.close();
         c.drawPath(path, paint);
