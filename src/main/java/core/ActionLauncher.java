@@ -41,7 +41,7 @@ public final class ActionLauncher {
     /* ---- device state ---- */
 
     /** Wi-Fi is on. */
-    public static boolean isSignalOn() {
+    public static boolean isWifiOn() {
         WifiManager wifi = (WifiManager) Launcher.appContext.getSystemService(Context.WIFI_SERVICE);
         return wifi != null && wifi.isWifiEnabled();
     }
@@ -53,7 +53,7 @@ public final class ActionLauncher {
     }
 
     /** Airplane mode is on (the status view's airplane icon). */
-    public static boolean isGpsOn() {
+    public static boolean isAirplaneModeOn() {
         return Settings.Global.getInt(Launcher.appContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
     }
 

@@ -390,10 +390,10 @@ public final class ControlCenterBuilder {
             statusIndicator.height = statusHeightF;
             statusIndicator.arcBounds = new RectF();
             statusIndicator.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            statusIndicator.signalIcon = statusIndicator.getResources().getDrawable(R.drawable.wifi);
+            statusIndicator.wifiIcon = statusIndicator.getResources().getDrawable(R.drawable.wifi);
             statusIndicator.bluetoothIcon = statusIndicator.getResources().getDrawable(R.drawable.bluetooth);
             statusIndicator.dataIcon = statusIndicator.getResources().getDrawable(R.drawable.data);
-            statusIndicator.gpsIcon = statusIndicator.getResources().getDrawable(R.drawable.airplane);
+            statusIndicator.airplaneIcon = statusIndicator.getResources().getDrawable(R.drawable.airplane);
         }
         statusIndicator.setOnTouchListener(new ActionTask(statusIndicator, context, 10));
         RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(statusWidth, statusHeight);

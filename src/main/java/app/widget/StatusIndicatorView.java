@@ -36,8 +36,8 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
     public Paint paint; 
     public Drawable bluetoothIcon; 
     public Drawable dataIcon; 
-    public Drawable gpsIcon; 
-    public Drawable signalIcon; 
+    public Drawable airplaneIcon; 
+    public Drawable wifiIcon; 
     public float arcRadius; 
     public float ringRadius; 
     public float iconSize; 
@@ -65,11 +65,11 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
      * Tints an icon while its state is on and clears the tint while it is off.
      */
     public final void applyIconTints() {
-        if (ActionLauncher.isSignalOn()) {
-            signalIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"), 
+        if (ActionLauncher.isWifiOn()) {
+            wifiIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"), 
                     colorCode), PorterDuff.Mode.SRC_ATOP); 
         }
-        else signalIcon.clearColorFilter();
+        else wifiIcon.clearColorFilter();
         // getDefaultAdapter returns null on devices without Bluetooth.
         BluetoothAdapter defaultAdapter = BluetoothAdapter
                 .getDefaultAdapter(); 
@@ -80,12 +80,12 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
                     PorterDuff.Mode.SRC_ATOP); 
         }
         else bluetoothIcon.clearColorFilter();
-        if (ActionLauncher.isGpsOn()) {
-            gpsIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"),
+        if (ActionLauncher.isAirplaneModeOn()) {
+            airplaneIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"),
                     colorCode),
                     PorterDuff.Mode.SRC_ATOP); 
         }
-        else gpsIcon.clearColorFilter();
+        else airplaneIcon.clearColorFilter();
         if (ActionLauncher.isDataOn()) 
         {
             dataIcon.setColorFilter(PaintUtils.parseHex(new StringBuilder("#"),
@@ -312,7 +312,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         // drawIcon uses this as a half-size, so icons are width / 5 across: 120 for width 600.
         iconSize = width / 10; 
         drawIcon(canvas, iconOneX, iconOneY,
-                (int) iconSize, signalIcon); 
+                (int) iconSize, wifiIcon); 
         angle = 4.4505895925855405; 
         iconTwoX = (float) GeometryUtils.circleX(
                 4.4505895925855405, arcRadius, 
@@ -339,7 +339,7 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
                 angle, arcRadius, 
                 centerY); 
         drawIcon(canvas, iconFourX, iconFourY,
-                (int) iconSize, gpsIcon); 
+                (int) iconSize, airplaneIcon); 
     }
 
 }

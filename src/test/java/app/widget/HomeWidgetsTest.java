@@ -69,7 +69,7 @@ public class HomeWidgetsTest {
         assertEquals("10:13 PM", clock.hourText + ":" + clock.minuteText + " " + clock.amPmText);
         StatusIndicatorView status = Launcher.widgets.statusView;
         assertNotNull(status.bluetoothIcon.getColorFilter());
-        assertNull(status.signalIcon.getColorFilter());
+        assertNull(status.wifiIcon.getColorFilter());
 
         idle(Duration.ofMinutes(1));
         assertEquals("10:14", clock.hourText + ":" + clock.minuteText);
@@ -123,7 +123,7 @@ public class HomeWidgetsTest {
         shadowOf((android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDataEnabled(true);
         start();
         StatusIndicatorView status = Launcher.widgets.statusView;
-        assertNotNull(status.gpsIcon.getColorFilter());
+        assertNotNull(status.airplaneIcon.getColorFilter());
         assertNotNull(status.dataIcon.getColorFilter());
     }
 }

@@ -58,11 +58,11 @@ public final class ClockUpdater implements Runnable {
             // This method never resets statusTicks; the status refresh runs whenever the
             // incremented count is 5 or more.
             if (++Launcher.statusTicks >= 5) {
-                Launcher.networkState = ActionLauncher.isSignalOn();
-                Launcher.connectionState = ActionLauncher.isDataOn();
+                Launcher.wifiOn = ActionLauncher.isWifiOn();
+                Launcher.dataOn = ActionLauncher.isDataOn();
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 Launcher.bluetoothEnabled = mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
-                Launcher.radioState = ActionLauncher.isGpsOn();
+                Launcher.airplaneModeOn = ActionLauncher.isAirplaneModeOn();
             }
 
             if (minuteChanged || hourChanged || dayChanged || Launcher.statusTicks >= 5) {

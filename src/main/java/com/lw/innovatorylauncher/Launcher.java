@@ -100,9 +100,9 @@ public class Launcher extends FragmentActivity {
     public static int lastDay = -1;
     public static int statusTicks;
     public static boolean bluetoothEnabled;
-    public static boolean networkState;
-    public static boolean connectionState;
-    public static boolean radioState;
+    public static boolean wifiOn;
+    public static boolean dataOn;
+    public static boolean airplaneModeOn;
 
     public ConsentManager consentManager;
     public AtomicBoolean adsRequested;
