@@ -88,11 +88,11 @@ public class WidgetActionsTest {
 
         StatusIndicatorView status = Launcher.widgets.statusView;
         status.draw(new Canvas(Bitmap.createBitmap(status.getWidth(), status.getHeight(), Bitmap.Config.ARGB_8888)));
-        tap(status, status.iconOneX, status.iconOneY);
+        tap(status, status.wifiX, status.wifiY);
         assertEquals("android.settings.WIFI_SETTINGS", started().getAction());
-        tap(status, status.iconTwoX, status.iconTwoY);
+        tap(status, status.bluetoothX, status.bluetoothY);
         assertEquals("android.settings.BLUETOOTH_SETTINGS", started().getAction());
-        tap(status, status.iconFourX, status.iconFourY);
+        tap(status, status.airplaneX, status.airplaneY);
         assertEquals("android.settings.AIRPLANE_MODE_SETTINGS", started().getAction());
     }
 

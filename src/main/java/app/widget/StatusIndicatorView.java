@@ -29,8 +29,8 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
     public float startX; 
     public float startY; 
     public float endX; 
-    public float baseX; 
-    public float baseY; 
+    public float touchX; 
+    public float touchY; 
 
     public float height; 
     public Paint paint; 
@@ -41,14 +41,14 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
     public float arcRadius; 
     public float ringRadius; 
     public float iconSize; 
-    public float iconOneX; 
-    public float iconOneY; 
-    public float iconTwoX; 
-    public float iconTwoY; 
-    public float iconThreeX; 
-    public float iconThreeY; 
-    public float iconFourX; 
-    public float iconFourY; 
+    public float wifiX; 
+    public float wifiY; 
+    public float bluetoothX; 
+    public float bluetoothY; 
+    public float dataX; 
+    public float dataY; 
+    public float airplaneX; 
+    public float airplaneY; 
     public RectF arcBounds; 
 
     public float centerX; 
@@ -304,41 +304,41 @@ public final class StatusIndicatorView extends RelativeLayout implements ColorCh
         // 225, 255, 285 and 315 degrees are the segment midpoints, so each icon is centred in its
         // band segment.
         angle = 3.9269908169872414; 
-        iconOneX = (float) GeometryUtils.circleX(3.9269908169872414,
+        wifiX = (float) GeometryUtils.circleX(3.9269908169872414,
                 arcRadius, centerX); 
-        iconOneY = (float) GeometryUtils.circleY(
+        wifiY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
         // drawIcon uses this as a half-size, so icons are width / 5 across: 120 for width 600.
         iconSize = width / 10; 
-        drawIcon(canvas, iconOneX, iconOneY,
+        drawIcon(canvas, wifiX, wifiY,
                 (int) iconSize, wifiIcon); 
         angle = 4.4505895925855405; 
-        iconTwoX = (float) GeometryUtils.circleX(
+        bluetoothX = (float) GeometryUtils.circleX(
                 4.4505895925855405, arcRadius, 
                 centerX); 
-        iconTwoY = (float) GeometryUtils.circleY(
+        bluetoothY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
-        drawIcon(canvas, iconTwoX, iconTwoY,
+        drawIcon(canvas, bluetoothX, bluetoothY,
                 (int) iconSize, bluetoothIcon); 
         angle = 4.97418836818384; 
-        iconThreeX = (float) GeometryUtils.circleX(
+        dataX = (float) GeometryUtils.circleX(
                 4.97418836818384, arcRadius,
                 centerX); 
-        iconThreeY = (float) GeometryUtils.circleY(
+        dataY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
-        drawIcon(canvas, iconThreeX, iconThreeY,
+        drawIcon(canvas, dataX, dataY,
                 (int) iconSize, dataIcon); 
         angle = 5.497787143782138; 
-        iconFourX = (float) GeometryUtils.circleX(
+        airplaneX = (float) GeometryUtils.circleX(
                 5.497787143782138, arcRadius, 
                 centerX); 
-        iconFourY = (float) GeometryUtils.circleY(
+        airplaneY = (float) GeometryUtils.circleY(
                 angle, arcRadius, 
                 centerY); 
-        drawIcon(canvas, iconFourX, iconFourY,
+        drawIcon(canvas, airplaneX, airplaneY,
                 (int) iconSize, airplaneIcon); 
     }
 

@@ -323,18 +323,18 @@ public final class ActionTask extends ActionListener {
                 return;
             case 10:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // The touch x goes into the view's baseX field and y into baseY; the hit tests
+                    // The touch x goes into the view's touchX field and y into touchY; the hit tests
                     // below read them from there.
                     StatusIndicatorView sView = (StatusIndicatorView) target;
-                    sView.baseX = event.getX();
-                    sView.baseY = event.getY();
+                    sView.touchX = event.getX();
+                    sView.touchY = event.getY();
 
                     // Each status icon opens its settings screen when touched.
-                    if (sView.baseX > (sView.iconOneX - sView.iconSize) && sView.baseX < (sView.iconOneX + sView.iconSize)) {
+                    if (sView.touchX > (sView.wifiX - sView.iconSize) && sView.touchX < (sView.wifiX + sView.iconSize)) {
                         // The hit area is a square of side 2 * iconSize around the icon centre,
-                        // bounds excluded. With iconOneX 100 and iconSize 20, x must lie strictly
+                        // bounds excluded. With wifiX 100 and iconSize 20, x must lie strictly
                         // between 80 and 120.
-                        if (sView.baseY > (sView.iconOneY - sView.iconSize) && sView.baseY < (sView.iconOneY + sView.iconSize)) {
+                        if (sView.touchY > (sView.wifiY - sView.iconSize) && sView.touchY < (sView.wifiY + sView.iconSize)) {
                             try {
                                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -350,8 +350,8 @@ public final class ActionTask extends ActionListener {
                     }
                     // Each icon is tested independently with no early return, so overlapping hit
                     // areas can open more than one settings screen from a single touch.
-                    if (sView.baseX > (sView.iconTwoX - sView.iconSize) && sView.baseX < (sView.iconTwoX + sView.iconSize)) {
-                        if (sView.baseY > (sView.iconTwoY - sView.iconSize) && sView.baseY < (sView.iconTwoY + sView.iconSize)) {
+                    if (sView.touchX > (sView.bluetoothX - sView.iconSize) && sView.touchX < (sView.bluetoothX + sView.iconSize)) {
+                        if (sView.touchY > (sView.bluetoothY - sView.iconSize) && sView.touchY < (sView.bluetoothY + sView.iconSize)) {
                             try {
                                 // Here the action is set with setAction rather than passed to the
                                 // constructor; the resulting Intent is the same.
@@ -367,8 +367,8 @@ public final class ActionTask extends ActionListener {
                     }
                     // The operator and airplane areas use the same square test and the same
                     // resolve check.
-                    if (sView.baseX > (sView.iconThreeX - sView.iconSize) && sView.baseX < (sView.iconThreeX + sView.iconSize)) {
-                        if (sView.baseY > (sView.iconThreeY - sView.iconSize) && sView.baseY < (sView.iconThreeY + sView.iconSize)) {
+                    if (sView.touchX > (sView.dataX - sView.iconSize) && sView.touchX < (sView.dataX + sView.iconSize)) {
+                        if (sView.touchY > (sView.dataY - sView.iconSize) && sView.touchY < (sView.dataY + sView.iconSize)) {
                             try {
                                 Intent intent = new Intent("android.settings.NETWORK_OPERATOR_SETTINGS");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -379,8 +379,8 @@ public final class ActionTask extends ActionListener {
                             }
                         }
                     }
-                    if (sView.baseX > (sView.iconFourX - sView.iconSize) && sView.baseX < (sView.iconFourX + sView.iconSize)) {
-                        if (sView.baseY > (sView.iconFourY - sView.iconSize) && sView.baseY < (sView.iconFourY + sView.iconSize)) {
+                    if (sView.touchX > (sView.airplaneX - sView.iconSize) && sView.touchX < (sView.airplaneX + sView.iconSize)) {
+                        if (sView.touchY > (sView.airplaneY - sView.iconSize) && sView.touchY < (sView.airplaneY + sView.iconSize)) {
                             try {
                                 Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
