@@ -38,7 +38,7 @@ public final class BatteryView extends RelativeLayout implements ThemedWidget {
     public String chargingText = "";
     public String dischargingText = "";
     public Typeface typeface;
-    public float scale;
+    public float touchX;
     public final Context context;
 
     public BatteryView(Context context, int width, int height,

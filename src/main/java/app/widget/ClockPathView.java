@@ -22,7 +22,7 @@ public final class ClockPathView extends RelativeLayout implements Refreshable {
 
     public Context context;
 
-    public float textSize;
+    public float touchX;
 
     public String hourText;
     public String minuteText;

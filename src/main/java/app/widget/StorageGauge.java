@@ -31,7 +31,7 @@ public final class StorageGauge extends RelativeLayout implements ThemeAware{
     public float endX; 
     public float onePercent; 
     public float radius; 
-    public float size; 
+    public float touchX; 
     public float startX; 
     public float startY; 
     public RectF bounds; 

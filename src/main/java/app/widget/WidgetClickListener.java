@@ -188,9 +188,9 @@ public final class WidgetClickListener extends ActionListener {
                 break;
             case 1:
                 if (motionEvent.getAction() == 0) {
-                    ((BatteryView)  this.target).scale = motionEvent.getX();
+                    ((BatteryView)  this.target).touchX = motionEvent.getX();
                     final float y = motionEvent.getY();
-                    if (((BatteryView)  this.target).scale > 0.0f && ((BatteryView)  this.target).scale < width
+                    if (((BatteryView)  this.target).touchX > 0.0f && ((BatteryView)  this.target).touchX < width
                             && y > 0.0f && y < height) {
                         if (AppState.getInstance().preferences.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
                             final String pkg = AppState.getInstance().preferences.getString(R.string.pref_key__default_battery_activity_pkg, "");
@@ -207,9 +207,9 @@ public final class WidgetClickListener extends ActionListener {
                 break;
             case 2:
                 if (motionEvent.getAction() == 0) {
-                    ((ClockPathView) this.target).textSize = motionEvent.getX();
+                    ((ClockPathView) this.target).touchX = motionEvent.getX();
                     final float y = motionEvent.getY();
-                    if (((ClockPathView) this.target).textSize > 0.0f && ((ClockPathView) this.target).textSize < width
+                    if (((ClockPathView) this.target).touchX > 0.0f && ((ClockPathView) this.target).touchX < width
                             && y > 0.0f && y < height) {
                         if (AppState.getInstance().preferences.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                             final String pkg = AppState.getInstance().preferences.getString(R.string.pref_key__default_clock_activity_pkg, "");
@@ -226,9 +226,9 @@ public final class WidgetClickListener extends ActionListener {
                 break;
             default:
                 if (motionEvent.getAction() == 0) {
-                    ((StorageGauge) this.target).size = motionEvent.getX();
+                    ((StorageGauge) this.target).touchX = motionEvent.getX();
                     final float y = motionEvent.getY();
-                    if (((StorageGauge) this.target).size > 0.0f && ((StorageGauge) this.target).size < width
+                    if (((StorageGauge) this.target).touchX > 0.0f && ((StorageGauge) this.target).touchX < width
                             && y > 0.0f && y < height) {
                         if (AppState.getInstance().preferences.getBoolean(R.string.pref_key__is_default_memory_changed, false)) {
                             final String pkg = AppState.getInstance().preferences.getString(R.string.pref_key__default_memory_activity_pkg, "");
