@@ -15,7 +15,6 @@ import drawing.PaintUtils;
 import core.ActionLauncher;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
-import theme.ThemedWidget;
 import paths.PathUtils;
 import geometry.GeometryUtils;
 
@@ -23,7 +22,7 @@ import geometry.GeometryUtils;
  * Draws status text, the level percentage in a tinted box, and a battery outline whose fill bar
  * tracks the level. Every size derives from unit = width / 60 or from the body size.
  */
-public final class BatteryView extends RelativeLayout implements ThemedWidget {
+public final class BatteryView extends RelativeLayout implements LiveWidget {
     public static final int DEFAULT_VALUE = 0;
 
     public String levelText = "";

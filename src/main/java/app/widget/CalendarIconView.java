@@ -16,7 +16,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import date.DateDisplayable;
 import drawing.PaintUtils;
 import geometry.PathMoves;
 import core.ActionLauncher;
@@ -27,7 +26,7 @@ import paths.PathUtils;
  * Draws a calendar-style icon from lines and dots scaled by unit, plus header, month and day text.
  * updateDate fills the text fields.
  */
-public final class CalendarIconView extends RelativeLayout implements DateDisplayable {
+public final class CalendarIconView extends RelativeLayout implements LiveWidget {
 
     public static final int DEFAULT_OFFSET = 0;
 

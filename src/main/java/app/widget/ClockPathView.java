@@ -10,13 +10,11 @@ import android.widget.RelativeLayout;
 
 import java.util.Calendar;
 
-import clock.Refreshable;
-
 /**
  * Draws the time as one string along textPath. updateTime refreshes the text fields and onDraw
  * only reads them.
  */
-public final class ClockPathView extends RelativeLayout implements Refreshable {
+public final class ClockPathView extends RelativeLayout implements LiveWidget {
 
     public static final int DEFAULT_OFFSET = 0;
 

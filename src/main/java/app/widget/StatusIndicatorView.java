@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.color.ColorChangeListener;
 import core.ActionLauncher;
 import geometry.GeometryUtils;
 import drawing.PaintUtils;
@@ -20,7 +19,7 @@ import drawing.PaintUtils;
  * segment, a translucent band fills the space between the rings, and one status icon is centred in
  * each band segment.
  */
-public final class StatusIndicatorView extends RelativeLayout implements ColorChangeListener{
+public final class StatusIndicatorView extends RelativeLayout implements LiveWidget{
 
     public double angle; 
     public boolean attached; 

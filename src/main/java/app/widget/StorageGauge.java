@@ -17,14 +17,13 @@ import java.io.File;
 import core.ActionLauncher;
 import geometry.GeometryUtils;
 import drawing.PaintUtils;
-import app.theme.ThemeAware;
 
 /**
  * Arcs are centred at x = ZERO, the left edge, and centerY, so only the right part of each circle
  * shows. Canvas angles grow clockwise from the positive x axis, so the 15 to -70 degree range runs
  * from just below horizontal up toward the top.
  */
-public final class StorageGauge extends RelativeLayout implements ThemeAware{
+public final class StorageGauge extends RelativeLayout implements LiveWidget{
     public double angle; 
     public boolean attached; 
     public float centerY; 

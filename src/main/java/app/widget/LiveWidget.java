@@ -1,5 +1,5 @@
-package clock;
+package app.widget;
 
 /** Marks a widget of Launcher.widgets that shows a live device value. */
-public interface Refreshable {
+public interface LiveWidget {
 }

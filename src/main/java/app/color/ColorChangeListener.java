@@ -1,5 +1,0 @@
-package app.color;
-
-/** Marks a widget of Launcher.widgets that shows a live device value. */
-public interface ColorChangeListener {
-}

@@ -1,5 +1,0 @@
-package app.theme;
-
-/** Marks a widget of Launcher.widgets that shows a live device value. */
-public interface ThemeAware {
-}

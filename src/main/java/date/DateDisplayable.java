@@ -1,5 +1,0 @@
-package date;
-
-/** Marks a widget of Launcher.widgets that shows a live device value. */
-public interface DateDisplayable {
-}
