@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 /** The frame of the notes page's start icon: a rounded square in the colour, filled faintly when highlighted. */
-public class NoteIconView extends RelativeLayout implements Drawable2 {
+public class NoteIconView extends RelativeLayout implements ThemedView {
     public boolean highlighted;
     public String color;
     public Paint paint;

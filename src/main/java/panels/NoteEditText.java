@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 /** The frame around a part of the add-note dialog: an outline in the colour, its corners marked heavier. */
-public class NoteEditText extends RelativeLayout implements Drawable2 {
+public class NoteEditText extends RelativeLayout implements ThemedView {
     private final int width;
     private final int height;
     private String colorHex;

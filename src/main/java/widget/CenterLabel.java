@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.lw.innovatorylauncher.R;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 /** The map tile in the middle of the weather dial: the word "Map" in the colour; a tap opens the maps app. */
-public final class CenterLabel extends RelativeLayout implements Drawable2 {
+public final class CenterLabel extends RelativeLayout implements ThemedView {
     public float touchX;
     public String colorHex;
     public String label;

@@ -12,7 +12,7 @@ import core.NotesCache;
 
 import com.lw.innovatorylauncher.Launcher;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 import geometry.GeometryUtils;
 
@@ -20,7 +20,7 @@ import geometry.GeometryUtils;
  * Dial drawn as a thick ring with 80 chords across it at 4° steps. label is used only as colour
  * text for PaintUtils.applyColor.
  */
-public final class DialView extends RelativeLayout implements Drawable2 {
+public final class DialView extends RelativeLayout implements ThemedView {
 
     public int centerX;
 

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 
 import com.lw.innovatorylauncher.R;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 /**
  * Draws the add-note hint as one left-aligned line of white text.
  */
-public final class AddNoteView extends RelativeLayout implements Drawable2{
+public final class AddNoteView extends RelativeLayout implements ThemedView{
     public boolean attached; 
     public String hintText; 
     public Context context; 

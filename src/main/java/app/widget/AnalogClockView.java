@@ -14,12 +14,12 @@ import java.util.Calendar;
 import java.util.Date;
 
 import drawing.PaintUtils;
-import theme.Drawable2;
+import theme.ThemedView;
 import geometry.GeometryUtils;
 import geometry.MathUtils;
 
 /** Tile-sized analog-clock widget. */
-public final class AnalogClockView extends RelativeLayout implements Drawable2 {
+public final class AnalogClockView extends RelativeLayout implements ThemedView {
 	public int viewWidth;
 	public int viewHeight;
 	public int centerX;

@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 /**
- * Every Drawable2 method is a no-op and onDraw adds nothing, so this view shows only what
+ * Every ThemedView method is a no-op and onDraw adds nothing, so this view shows only what
  * RelativeLayout itself draws.
  */
 public final class BlankStyleView extends RelativeLayout
-        implements Drawable2 {
+        implements ThemedView {
 
     @Override
     public final void setColor(final String text) {

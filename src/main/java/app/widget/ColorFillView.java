@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 /**
  * Fills its whole canvas with one color taken from setText. Nothing is redrawn while detached.
  */
-public final class ColorFillView extends RelativeLayout implements Drawable2 {
+public final class ColorFillView extends RelativeLayout implements ThemedView {
     public String colorHex;
 
     public boolean attached;

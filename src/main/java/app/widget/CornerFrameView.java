@@ -9,14 +9,14 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.launcher.pager.ActionTask;
-import theme.Drawable2;
+import theme.ThemedView;
 
 /**
  * Draws a frame with cut corners, heavier strokes over each corner and four small filled tabs, all
  * in one color. `text` holds that color as hex digits without the leading '#'. Drawing fails with
  * an exception if it is not a color Color.parseColor accepts.
  */
-public final class CornerFrameView extends RelativeLayout implements Drawable2 {
+public final class CornerFrameView extends RelativeLayout implements ThemedView {
     public static final int DEFAULT_MODE = 0;
 
     public String text;

@@ -9,14 +9,14 @@ import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 import app.settings.PageSettings;
-import theme.Drawable2;
+import theme.ThemedView;
 import com.lw.innovatorylauncher.R;
 
 /**
  * Shows one icon tinted by page: types 0–3 each have their own drawable, and any other type uses
  * the notes drawable.
  */
-public final class IconView extends RelativeLayout implements Drawable2 {
+public final class IconView extends RelativeLayout implements ThemedView {
 
     public final int type;
     public String colorHex = "";

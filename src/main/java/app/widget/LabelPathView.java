@@ -8,13 +8,13 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.lw.innovatorylauncher.R;
-import theme.Drawable2;
+import theme.ThemedView;
 
 /**
  * Draws one string resource centred on a horizontal line through the middle. Mode 0 shows the apps
  * label and every other mode shows the quotes label.
  */
-public final class LabelPathView extends RelativeLayout implements Drawable2 {
+public final class LabelPathView extends RelativeLayout implements ThemedView {
     public Paint paint;
     public Path path;
     public Typeface typeface;

@@ -9,14 +9,14 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.settings.PageSettings;
-import theme.Drawable2;
+import theme.ThemedView;
 import com.lw.innovatorylauncher.R;
 
 /**
  * Draws a label along a path. The constructor sets none of context, path, paint or textSize, so
  * they must be assigned before refresh(), setType() or drawing.
  */
-public final class LabelView extends RelativeLayout implements Drawable2 {
+public final class LabelView extends RelativeLayout implements ThemedView {
     public Context context;
 
     public float textSize;

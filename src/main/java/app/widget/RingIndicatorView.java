@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 import geometry.GeometryUtils;
 
 /**
@@ -16,7 +16,7 @@ import geometry.GeometryUtils;
  * value must be six hex digits without '#', because "#80" is prefixed for 50% alpha.
  */
 public final class RingIndicatorView extends RelativeLayout
-        implements Drawable2{
+        implements ThemedView{
     public boolean attached;
     public String value;
     public final float height;

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 
 import drawing.PaintUtils;
 import com.lw.innovatorylauncher.R;
-import theme.Drawable2;
+import theme.ThemedView;
 
 /** Ring widget drawn in one of two styles, chosen by {@code variant}
  *  (0 = two rings around a tinted icon, any other value = ring with arcs). */
-public final class RingView extends RelativeLayout implements Drawable2 {
+public final class RingView extends RelativeLayout implements ThemedView {
 
     /** Selects the drawing style; 0 is the icon ring, every other value the arc ring. */
     public final int variant;

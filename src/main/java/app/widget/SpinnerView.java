@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import app.launcher.pager.ActionTask;
 import spin.Spinnable;
-import theme.Drawable2;
+import theme.ThemedView;
 
-public final class SpinnerView extends RelativeLayout implements Drawable2, Spinnable {
+public final class SpinnerView extends RelativeLayout implements ThemedView, Spinnable {
     public static final int DEFAULT_OFFSET = 0;
 
     public final RectF arcBounds;

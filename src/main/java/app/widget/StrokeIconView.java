@@ -7,10 +7,10 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 import paths.PathUtils;
 
-public final class StrokeIconView extends RelativeLayout implements Drawable2 {
+public final class StrokeIconView extends RelativeLayout implements ThemedView {
     public final float delta;
     public final float halfWidth;
     public final float halfHeight;

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import drawing.PaintUtils;
-import theme.Drawable2;
+import theme.ThemedView;
 import geometry.GeometryUtils;
 
 /**
@@ -16,7 +16,7 @@ import geometry.GeometryUtils;
  * arcs, eight short rays and four axis spokes. With radius 120 and size 6 the radii are 114, 100,
  * 90, 60 and 40, and 50 for the thick arcs.
  */
-public final class SunView extends RelativeLayout implements Drawable2 {
+public final class SunView extends RelativeLayout implements ThemedView {
     public final static int DEFAULT_VALUE = 0;
 
     public Paint paint;

@@ -8,13 +8,13 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 
 /**
  * Draws a chamfered outline in the color held by text, three corner dots, and the fixed label
  * centered in white.
  */
-public final class TagLabelView extends RelativeLayout implements Drawable2 {
+public final class TagLabelView extends RelativeLayout implements ThemedView {
 
     public final Paint paint;
 

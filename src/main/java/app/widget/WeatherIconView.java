@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Drawable2;
+import theme.ThemedView;
 import app.launcher.pager.ActionTask;
 import drawing.PaintUtils;
 import paths.PathUtils;
@@ -19,7 +19,7 @@ import geometry.PathMoves;
  */
 public final class WeatherIconView
 extends RelativeLayout
-implements Drawable2
+implements ThemedView
 {
     public boolean attached = false;
     public String colorHex;

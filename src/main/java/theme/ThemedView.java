@@ -3,7 +3,7 @@ package theme;
 import android.graphics.Typeface;
 
 /** A view that the theme restyles: its colour (hex without '#'), its typeface, and a reload of its texts. */
-public interface Drawable2 {
+public interface ThemedView {
 
     void setColor(String hex);
 
