@@ -18,9 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.widget.PathTextView;
-import app.widget.TemperatureView;
+import app.widget.MaxTempView;
 import app.widget.MinTempView;
-import app.widget.TemperatureView2;
+import app.widget.CurrentTempView;
 import app.widget.CalendarIconView;
 import app.widget.NegativeDialView;
 import app.widget.DayForecastView;
@@ -29,7 +29,7 @@ import app.widget.ConditionView;
 /**
  * Touch and gesture handling for one launcher tile. type picks the tile: 0 CenterLabel (map), 1
  * CalendarIconView, 2 NegativeDialView, 3 DayForecastView, 4 ConditionView, 5 PathTextView, 6
- * TemperatureView, 7 MinTempView, 8 TemperatureView2. Any other value is handled as a
+ * MaxTempView, 7 MinTempView, 8 CurrentTempView. Any other value is handled as a
  * DayForecastView.
  */
 public final class TileActions extends ActionListener {
@@ -224,11 +224,11 @@ public final class TileActions extends ActionListener {
                 break;
             case 6:
                 if (motionEvent.getAction() == 0) {
-                    TemperatureView temperatureView = (TemperatureView) this.layout;
-                    temperatureView.touchX = motionEvent.getX();
+                    MaxTempView maxTempView = (MaxTempView) this.layout;
+                    maxTempView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
-                    temperatureView.getClass();
-                    if(temperatureView.touchX>0 && temperatureView.touchX<width && motionEventY>0 && motionEventY<height) {
+                    maxTempView.getClass();
+                    if(maxTempView.touchX>0 && maxTempView.touchX<width && motionEventY>0 && motionEventY<height) {
                         ActionLauncher.openWeather();
                     }
                 }
@@ -246,11 +246,11 @@ public final class TileActions extends ActionListener {
                 break;
             case 8:
                 if (motionEvent.getAction() == 0) {
-                    TemperatureView2 temperatureView2 = (TemperatureView2) this.layout;
-                    temperatureView2.touchX = motionEvent.getX();
+                    CurrentTempView currentTempView = (CurrentTempView) this.layout;
+                    currentTempView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
-                    temperatureView2.getClass();
-                    if(temperatureView2.touchX>0 && temperatureView2.touchX<width && motionEventY>0 && motionEventY<height) {
+                    currentTempView.getClass();
+                    if(currentTempView.touchX>0 && currentTempView.touchX<width && motionEventY>0 && motionEventY<height) {
                         ActionLauncher.openWeather();
                     }
                 }
@@ -317,8 +317,8 @@ public final class TileActions extends ActionListener {
                 Launcher.bindWeatherView();
                 break;
             case 6:
-                TemperatureView temperatureView = (TemperatureView) this.layout;
-                temperatureView.getClass();
+                MaxTempView maxTempView = (MaxTempView) this.layout;
+                maxTempView.getClass();
                 Launcher.instance.getClass();
                 Launcher.bindWeatherView();
                 break;
@@ -329,8 +329,8 @@ public final class TileActions extends ActionListener {
                 Launcher.bindWeatherView();
                 break;
             case 8:
-                TemperatureView2 temperatureView2 = (TemperatureView2) this.layout;
-                temperatureView2.getClass();
+                CurrentTempView currentTempView = (CurrentTempView) this.layout;
+                currentTempView.getClass();
                 Launcher.instance.getClass();
                 Launcher.bindWeatherView();
                 break;

@@ -26,8 +26,8 @@ import app.widget.PathTextView;
 import app.widget.PositiveDialView;
 import app.widget.RingIndicatorView;
 import app.widget.SpinnerView;
-import app.widget.TemperatureView;
-import app.widget.TemperatureView2;
+import app.widget.MaxTempView;
+import app.widget.CurrentTempView;
 import com.lw.innovatorylauncher.Launcher;
 import core.AppState;
 import com.lw.innovatorylauncher.R;
@@ -224,7 +224,7 @@ public class PanelFragment extends Fragment {
         xlarge_gap = panelWidth / 9;
         tileFont = Launcher.instance.getTypeface();
         settings = AppState.preferences;
-        TemperatureView2 temperatureView = new TemperatureView2(xlarge_gap, xlarge_gap, context, tileFont, settings);
+        CurrentTempView temperatureView = new CurrentTempView(xlarge_gap, xlarge_gap, context, tileFont, settings);
         params = new RelativeLayout.LayoutParams(xlarge_gap, xlarge_gap);
         temperatureView.setLayoutParams(params);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -354,7 +354,7 @@ public class PanelFragment extends Fragment {
         w = panelWidth/4;
         h = 2 * w / 5;
         settings = AppState.preferences;
-        final TemperatureView maxTempView = new TemperatureView( context );
+        final MaxTempView maxTempView = new MaxTempView( context );
         maxTempView.maxTemperature = "";
         maxTempView.maxLabel = "";
         maxTempView.attached = false;

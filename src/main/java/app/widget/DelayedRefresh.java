@@ -35,9 +35,9 @@ public final class DelayedRefresh implements Runnable {
                 }
                 break;
             case 1:
-                if(((TemperatureView2) this.target).attached) {
-                ((TemperatureView2) this.target).updateTemperature();
-                ((TemperatureView2) this.target).invalidate();
+                if(((CurrentTempView) this.target).attached) {
+                ((CurrentTempView) this.target).updateTemperature();
+                ((CurrentTempView) this.target).invalidate();
                 }
                 break;
             case 2:
@@ -126,8 +126,8 @@ public final class DelayedRefresh implements Runnable {
                 }
                 break;
             case 29:
-                if (((TemperatureView) this.target).attached) {
-                    ((TemperatureView) this.target).refresh();
+                if (((MaxTempView) this.target).attached) {
+                    ((MaxTempView) this.target).refresh();
                 }
                 break;
             default:

@@ -46,7 +46,7 @@ import app.music.MusicPlayerView;
 import app.widget.IconView;
 import app.widget.LabelView;
 import app.widget.MinTempView;
-import app.widget.TemperatureView;
+import app.widget.MaxTempView;
 import core.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -206,7 +206,7 @@ public class ControlCentreTest {
         // the weather page's corner tiles draw their label's baseline at half their height, the value's
         // at the bottom, in text a fifth of their width: the half holds the label's capitals
         View weather = launcher.getSupportFragmentManager().getFragments().get(1).getView();
-        for (View tile : new View[] {find(MinTempView.class, weather), find(TemperatureView.class, weather)}) {
+        for (View tile : new View[] {find(MinTempView.class, weather), find(MaxTempView.class, weather)}) {
             assertTrue(tile.getHeight() / 2f >= 0.8f * tile.getWidth() / 5f);
         }
     }

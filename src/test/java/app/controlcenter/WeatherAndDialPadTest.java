@@ -45,7 +45,7 @@ import app.widget.PositiveDialView;
 import app.widget.RingIndicatorView;
 import app.widget.SpinnerView;
 import app.widget.TagLabelView;
-import app.widget.TemperatureView;
+import app.widget.MaxTempView;
 import app.widget.WeatherIconView;
 import core.AppState;
 import settings.SettingsDialog;
@@ -78,14 +78,14 @@ public class WeatherAndDialPadTest {
         idle(Duration.ofMillis(400));
         assertEquals("Rain", find(ConditionView.class, page).condition);
         assertEquals("3°C", find(MinTempView.class, page).tempText);
-        assertEquals("12°C", find(TemperatureView.class, page).maxTemperature);
+        assertEquals("12°C", find(MaxTempView.class, page).maxTemperature);
 
         findAll(RingIndicatorView.class, page).get(1).performClick();
         Dialog weatherSettings = ShadowDialog.getLatestDialog();
         assertTrue(weatherSettings.isShowing());
         row(weatherSettings, 0, 0).performClick();
         assertEquals("37°F", find(MinTempView.class, page).tempText);
-        assertEquals("54°F", find(TemperatureView.class, page).maxTemperature);
+        assertEquals("54°F", find(MaxTempView.class, page).maxTemperature);
         // -3 °C is 27 °F, above the Fahrenheit dial's zero: its fill stays empty
         assertEquals(0f, find(NegativeDialView.class, page).sweepAngle, 0f);
 
@@ -137,7 +137,7 @@ public class WeatherAndDialPadTest {
             // the press opened the search again
         }
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tap(find(TemperatureView.class, page), 5, 5);
+        tap(find(MaxTempView.class, page), 5, 5);
         assertEquals(weather, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 

@@ -15,7 +15,7 @@ import core.Preferences;
 import drawing.PaintUtils;
 import style.StyleableWidget;
 
-public final class TemperatureView extends RelativeLayout implements StyleableWidget {
+public final class MaxTempView extends RelativeLayout implements StyleableWidget {
 
 	public static final int DEFAULT_VALUE = 0;
 	public String maxLabel;
@@ -32,7 +32,7 @@ public final class TemperatureView extends RelativeLayout implements StyleableWi
 	public boolean attached;
 	public Context context;
 
-	public TemperatureView(Context context) {
+	public MaxTempView(Context context) {
 		super(context);
 	}
 

@@ -17,7 +17,7 @@ import widget.TileActions;
  * Draws the temperature text centred along a horizontal line through the view's middle, and
  * redraws only while attached.
  */
-public final class TemperatureView2 extends RelativeLayout implements StyleableWidget {
+public final class CurrentTempView extends RelativeLayout implements StyleableWidget {
     public static final int DEFAULT_VALUE = 0;
 
     public boolean attached = false;
@@ -45,7 +45,7 @@ public final class TemperatureView2 extends RelativeLayout implements StyleableW
         }
     }
 
-    public TemperatureView2(int size, int height, Context context, Typeface typeface, Preferences preferences) {
+    public CurrentTempView(int size, int height, Context context, Typeface typeface, Preferences preferences) {
         super(context);
         this.preferences = preferences;
         // With size and height both zero, paint and path stay null and only the touch listener is
