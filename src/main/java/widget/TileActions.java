@@ -105,7 +105,7 @@ public final class TileActions extends ActionListener {
 
         switch (type){
             case 0:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     CenterLabel centralTile = (CenterLabel) this.layout;
                     centralTile.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -129,7 +129,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 1:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     CalendarIconView calendarIconView = (CalendarIconView) this.layout;
                     calendarIconView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -178,7 +178,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 2:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     NegativeDialView dialView = (NegativeDialView) this.layout;
                     dialView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -190,7 +190,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 3:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     DayForecastView dayForecastView = (DayForecastView) this.layout;
                     dayForecastView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -201,7 +201,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 4:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ConditionView conditionView = (ConditionView) this.layout;
                     conditionView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -212,7 +212,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 5:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     PathTextView pathTextView = (PathTextView) this.layout;
                     pathTextView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -223,7 +223,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 6:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     MaxTempView maxTempView = (MaxTempView) this.layout;
                     maxTempView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -234,7 +234,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 7:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     MinTempView minTempView = (MinTempView) this.layout;
                     minTempView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -245,7 +245,7 @@ public final class TileActions extends ActionListener {
                 }
                 break;
             case 8:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     CurrentTempView currentTempView = (CurrentTempView) this.layout;
                     currentTempView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();
@@ -258,7 +258,7 @@ public final class TileActions extends ActionListener {
             // Unknown types reuse the forecast tile's handling, so layout must then be a
             // DayForecastView.
             default:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     DayForecastView dayForecastView = (DayForecastView) this.layout;
                     dayForecastView.touchX = motionEvent.getX();
                     float motionEventY = motionEvent.getY();

@@ -221,9 +221,7 @@ public final class ControlCenterBuilder {
         WeatherIconView weatherIcon = new WeatherIconView(segmentWidthF, segmentHeightF, 5, context2, bgColor);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(segmentWidth, segmentHeight);
         weatherIcon.setLayoutParams(weatherParams);
-        // Rule 11 is ALIGN_PARENT_RIGHT, 14 is CENTER_HORIZONTAL, 13 is CENTER_IN_PARENT and 12 is
-        // ALIGN_PARENT_BOTTOM.
-        weatherParams.addRule(11);
+        weatherParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         weatherIcon.setBackgroundColor(Color.TRANSPARENT);
         weatherIcon.setRotationY(180.0f);
         Launcher.widgets.register(weatherIcon);
@@ -283,7 +281,7 @@ public final class ControlCenterBuilder {
         analogClock.setOnTouchListener(new WidgetClickListener(analogClock, context3, clockRadius, clockRadius, context3, 0));
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockRadius, clockRadius);
         analogClock.setLayoutParams(clockParams);
-        clockParams.addRule(14);
+        clockParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         analogClock.setBackgroundColor(Color.TRANSPARENT);
         float f = (float) topMargin;
         analogClock.setY(f);
@@ -319,7 +317,7 @@ public final class ControlCenterBuilder {
         dateClock.setOnTouchListener(new WidgetClickListener(dateClock, context4, sectionWidth, sectionHeight, context4, 2));
         RelativeLayout.LayoutParams clockParams2 = new RelativeLayout.LayoutParams(sectionWidth, sectionHeight);
         dateClock.setLayoutParams(clockParams2);
-        clockParams2.addRule(14);
+        clockParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateClock.setBackgroundColor(Color.TRANSPARENT);
         Launcher.widgets.clockView = dateClock;
         container.addView(dateClock);
@@ -361,7 +359,7 @@ public final class ControlCenterBuilder {
         storageUsageWidget.setOnTouchListener(new WidgetClickListener(storageUsageWidget, context5, diameter, gaugeHeight, context5, 3));
         RelativeLayout.LayoutParams storageParams = new RelativeLayout.LayoutParams(diameter, gaugeHeight);
         storageUsageWidget.setLayoutParams(storageParams);
-        storageParams.addRule(13);
+        storageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // setY runs before layout, while the view's top is still 0, so it becomes a translation
         // from the centered position. The negative value, e.g. -1920 / 14 = -137, lifts the gauge
         // above the center.
@@ -398,7 +396,7 @@ public final class ControlCenterBuilder {
         statusIndicator.setOnTouchListener(new ActionTask(statusIndicator, context, 10));
         RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(statusWidth, statusHeight);
         statusIndicator.setLayoutParams(statusParams);
-        statusParams.addRule(13);
+        statusParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         statusIndicator.setBackgroundColor(Color.TRANSPARENT);
         statusIndicator.setY(statusOffsetY);
         Launcher.widgets.statusView = statusIndicator;
@@ -424,7 +422,7 @@ public final class ControlCenterBuilder {
         orbitWidget.setOnTouchListener(new ActionTask(orbitWidget, context7, 4));
         RelativeLayout.LayoutParams orbitParams = new RelativeLayout.LayoutParams(gaugeHeight, gaugeHeight);
         orbitWidget.setLayoutParams(orbitParams);
-        orbitParams.addRule(13);
+        orbitParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         orbitWidget.setBackgroundColor(Color.TRANSPARENT);
         // This is an offset from the centered position, as with the storage gauge, e.g. 1920 / 5 =
         // 384 px below center.
@@ -436,7 +434,7 @@ public final class ControlCenterBuilder {
         RingView settingsFrame = new RingView(iconFrameSizeF, iconFrameSizeF, 1, context7, bgColor);
         RelativeLayout.LayoutParams settingsFrameParams = new RelativeLayout.LayoutParams(iconFrameSize, iconFrameSize);
         settingsFrame.setLayoutParams(settingsFrameParams);
-        settingsFrameParams.addRule(13);
+        settingsFrameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         settingsFrame.setBackgroundColor(Color.TRANSPARENT);
         // Zero translation before layout leaves the settings frame exactly centered in the orbit
         // view.
@@ -445,7 +443,7 @@ public final class ControlCenterBuilder {
         Launcher.widgets.register(settingsFrame);
         ImageView settingsWidget = new ImageView(context7);
         RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(iconFrameSize, iconFrameSize);
-        settingsParams.addRule(13);
+        settingsParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         settingsWidget.setLayoutParams(settingsParams);
         settingsWidget.setBackgroundColor(Color.TRANSPARENT);
         // Launcher spacing pads every side, so the icon draws smaller than its 120 px frame.
@@ -472,7 +470,7 @@ public final class ControlCenterBuilder {
         WeatherIconView barWidget = new WeatherIconView(barWidthF, (float) barHeight, 1, barContext, textColor2);
         RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(screenWidth2, barHeight);
         barWidget.setLayoutParams(barParams);
-        barParams.addRule(13);
+        barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The alpha is 00, so this background is fully transparent.
         barWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
@@ -507,8 +505,8 @@ public final class ControlCenterBuilder {
         int labelHeight = screenWidth2 / 12;
         RelativeLayout.LayoutParams barLabelParams = new RelativeLayout.LayoutParams(labelWidth, labelHeight);
         barLabel.setLayoutParams(barLabelParams);
-        barLabelParams.addRule(14);
-        barLabelParams.addRule(12);
+        barLabelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        barLabelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Lifts the label a fifth of the bar height, e.g. -36 for 180.
         barLabel.setY(-barHeight / 5f);
         barLabel.setBackgroundColor(Color.TRANSPARENT);
@@ -530,7 +528,7 @@ public final class ControlCenterBuilder {
         WeatherIconView sideWidget = new WeatherIconView(screenWidth / 7, screenWidth / 4, 0, context, textColor);
         RelativeLayout.LayoutParams sideParams = new RelativeLayout.LayoutParams(screenWidth / 7, screenWidth / 4);
         sideWidget.setLayoutParams(sideParams);
-        sideParams.addRule(12);
+        sideParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         sideWidget.setBackgroundColor(Color.TRANSPARENT);
         sideWidget.setRotationY((float) rotationAngle);
         sideWidget.setY(0.0f);
@@ -543,7 +541,7 @@ public final class ControlCenterBuilder {
         // angle stays on the left and shows index 5. Because of the mirroring, x = spacing lands
         // near the right edge too.
         if (rotationAngle == 180) {
-            sideParams.addRule(11);
+            sideParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // The icon is centered on a twelfth of the width, e.g. 90 - 60 = 30.
             SlotConfig slot5 = createSlotConfig(iconSize, iconHeight, Launcher.instance.spacing, (screenWidth / 12) - (iconSize / 2), orderArray2);
             if(ActionLauncher.hasApp(4,appsInfoList))

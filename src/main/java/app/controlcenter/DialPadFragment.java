@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,8 +113,8 @@ public class DialPadFragment extends Fragment {
             // rejected.
             numberField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
             numberField.setCursorVisible(true);
-            numberField.setTextColor(-1);
-            numberField.setGravity(8388613);
+            numberField.setTextColor(Color.WHITE);
+            numberField.setGravity(Gravity.END);
             numberField.setBackgroundColor(0);
             numberField.setTypeface(typeface);
             // For example, 750 / 14 is about 53.6.

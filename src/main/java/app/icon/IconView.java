@@ -103,7 +103,7 @@ public abstract class IconView extends RelativeLayout {
         String[] colors = ((IconSpec) iconOption.specs.get(iconOption.orientation)).colors; // 颜色配置
 
         config = iconOption; // 保存图标配置引用
-        paint = new Paint(1); // 抗锯齿画笔
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG); // 抗锯齿画笔
         path = new Path();
         bounds = new RectF(); // 绘制边界
         new RectF();

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -123,7 +124,7 @@ public final class AnalogClockView extends RelativeLayout implements ThemedView 
 	@Override
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		this.tickPaint.setColor(0);
+		this.tickPaint.setColor(Color.TRANSPARENT);
 		RectF arcRect;
 		Paint colorPaint;
 		float drawX;

@@ -59,7 +59,7 @@ public final class BatteryView extends RelativeLayout implements LiveWidget {
             // it.
             this.unit = this.width / 60.0f;
             this.path = new Path();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.cornerEffect = new CornerPathEffect(30.0f);
             this.chargingText = context.getResources().getString(R.string.charging);
             this.dischargingText = context.getResources().getString(R.string.disCharging);
@@ -109,7 +109,7 @@ public final class BatteryView extends RelativeLayout implements LiveWidget {
         super.onDraw(canvas);
         this.paint.setTypeface(this.typeface);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setTextSize(this.unit * 5.0f);
         this.path.reset();
@@ -134,7 +134,7 @@ public final class BatteryView extends RelativeLayout implements LiveWidget {
         this.paint.setStyle(Paint.Style.STROKE);
         PaintUtils.applyColor(new StringBuilder("#"), this.colorCode, this.paint);
         canvas.drawPath(this.path, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextSize(this.unit * 7.0f);
         this.path.reset();

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -55,7 +56,7 @@ public final class CurrentTempView extends RelativeLayout implements StyleableWi
             // Integer division: size 300 gives 5, and any size below 60 gives 0.
             this.unitWidth = size / 60;
             this.typeface = typeface;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             this.path.moveTo(0.0f, height / 2.0f);
             this.path.lineTo(size, height / 2.0f);
@@ -108,7 +109,7 @@ public final class CurrentTempView extends RelativeLayout implements StyleableWi
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         // Size 300 gives text size 100 + 5 * 3 = 115 and a baseline 300 / 6 = 50 below the line.
         this.paint.setTextSize(this.width / 3.0f + this.unitWidth * 3);

@@ -61,7 +61,7 @@ public final class DialTouchListener extends core.ActionListener{
     public void onTouch(MotionEvent event) {
         // 0 is MotionEvent.ACTION_DOWN. The point is stored on the owner even when it falls
         // outside. The bounds test is strict, so touches exactly on an edge are ignored.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             owner.touchX = event.getX();
             owner.touchY = event.getY();
             float touchX = owner.touchX;

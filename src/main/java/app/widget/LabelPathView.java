@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -87,7 +88,7 @@ public final class LabelPathView extends RelativeLayout implements ThemedView {
                     this.typeface = typeface;
                     // textSize holds the full height, and onDraw scales it down per mode.
                     this.textSize = height;
-                    this.paint = new Paint(1);
+                    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.label = this.context.getResources().getString(R.string.apps);
                     this.path = new Path();
                     this.path.moveTo(0.0f, height / 2.0f);
@@ -99,7 +100,7 @@ public final class LabelPathView extends RelativeLayout implements ThemedView {
                 if (width != 0.0f || height != 0.0f) {
                     this.typeface = typeface;
                     this.textSize = height;
-                    this.paint = new Paint(1);
+                    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.label = this.context.getResources().getString(R.string.today_quotes);
                     this.path = new Path();
                     this.path.moveTo(0.0f, height / 2.0f);
@@ -143,7 +144,7 @@ public final class LabelPathView extends RelativeLayout implements ThemedView {
         switch (mode) {
             case 0:
                 super.onDraw(canvas);
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
                 this.paint.setStyle(Paint.Style.FILL);
                 // Height 80 gives text size 40 with the baseline 20 below the line. The vertical
                 // offset is always half the text size.
@@ -154,7 +155,7 @@ public final class LabelPathView extends RelativeLayout implements ThemedView {
                 return;
             default:
                 super.onDraw(canvas);
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
                 this.paint.setStyle(Paint.Style.FILL);
                 // Half the mode 0 size: height 80 gives text size 20 and offset 10.
                 this.paint.setTextSize(this.textSize / 4.0f);

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -33,7 +34,7 @@ public final class PathTextView extends RelativeLayout implements StyleableWidge
             // of 40.
             float unit = (float) width / 60.0F;
             this.typeface = typeface;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setTextSize(unit * 4.0F);
             this.path = new Path();
             // The baseline spans the full width at three quarters of the height, so height 200
@@ -94,7 +95,7 @@ public final class PathTextView extends RelativeLayout implements StyleableWidge
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // -1 is the color int for opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextAlign(Paint.Align.CENTER);

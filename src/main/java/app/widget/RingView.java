@@ -89,7 +89,7 @@ public final class RingView extends RelativeLayout implements ThemedView {
                     this.centerX = (width / 2.0F);
                     this.centerY = height / 2.0F;
                     this.radius = this.centerX - this.strokeWidth;
-                    this.paint = new Paint(1);
+                    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     // The type of shape must match the variant, because onDraw casts it to
                     // Drawable for 0 and to RectF otherwise.
                     this.shape = getResources().getDrawable(R.drawable.music_node2);
@@ -108,7 +108,7 @@ public final class RingView extends RelativeLayout implements ThemedView {
                     } else {
                         this.radius = this.centerY - this.strokeWidth;
                     }
-                    this.paint = new Paint(1);
+                    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.shape = new RectF();
                 }
                 break;

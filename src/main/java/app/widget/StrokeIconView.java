@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -24,7 +25,7 @@ public final class StrokeIconView extends RelativeLayout implements ThemedView {
         this.delta = width / 30.0f;
         this.halfWidth = width / 2.0f;
         this.halfHeight = height / 2.0f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
     }
 
@@ -44,7 +45,7 @@ public final class StrokeIconView extends RelativeLayout implements ThemedView {
         float delta = this.delta;
         paint.setStrokeWidth(delta);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Path path = this.path;
         // The one Path is reset before each stroke, so the two strokes are drawn separately and
         // nothing from the last frame carries over.

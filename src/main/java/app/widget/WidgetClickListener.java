@@ -160,7 +160,7 @@ public final class WidgetClickListener extends ActionListener {
             case 0:
                 // Action 0 is MotionEvent.ACTION_DOWN, so a launch fires on the press and not on a
                 // move or a lift.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((AnalogClockView)  this.target).touchX = motionEvent.getX();
                     final float y = motionEvent.getY();
                     // The bounds are strict, so a touch exactly on an edge (x or y equal to 0,
@@ -187,7 +187,7 @@ public final class WidgetClickListener extends ActionListener {
                 }
                 break;
             case 1:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((BatteryView)  this.target).touchX = motionEvent.getX();
                     final float y = motionEvent.getY();
                     if (((BatteryView)  this.target).touchX > 0.0f && ((BatteryView)  this.target).touchX < width
@@ -206,7 +206,7 @@ public final class WidgetClickListener extends ActionListener {
                 }
                 break;
             case 2:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((ClockPathView) this.target).touchX = motionEvent.getX();
                     final float y = motionEvent.getY();
                     if (((ClockPathView) this.target).touchX > 0.0f && ((ClockPathView) this.target).touchX < width
@@ -225,7 +225,7 @@ public final class WidgetClickListener extends ActionListener {
                 }
                 break;
             default:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((StorageGauge) this.target).touchX = motionEvent.getX();
                     final float y = motionEvent.getY();
                     if (((StorageGauge) this.target).touchX > 0.0f && ((StorageGauge) this.target).touchX < width

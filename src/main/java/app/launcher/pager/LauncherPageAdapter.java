@@ -151,7 +151,7 @@ public final class LauncherPageAdapter extends PagerAdapter
     PaintUtils.setText(launcher, R.string.sample_text, fontSettings.sampleText);
     // Unit 1 is dp, so this adds 10 dp of extra spacing, and 0.8 is the spacing multiplier.
     fontSettings.sampleText.setLineSpacing(TypedValue.applyDimension(1, 10.0f, launcher.getResources().getDisplayMetrics()) * 1.0f, 0.8f * 1.0f);
-    fontSettings.sampleText.setGravity(17);
+    fontSettings.sampleText.setGravity(Gravity.CENTER);
     ActionLauncher.styleText(fontSettings.sampleText, 22, fontSettings.fontSize, fontSettings.textColor, fontSettings.fontFamily, 0);
     fontSettings.sampleText.setMaxLines(Integer.MAX_VALUE);
 
@@ -164,7 +164,7 @@ public final class LauncherPageAdapter extends PagerAdapter
     relativeLayout3.setBackgroundColor(Color.parseColor("#" + fontSettings.dividerColor));
     relativeLayout2.addView(relativeLayout3);
     // Rule 12 pins the divider to the bottom of the header.
-    vw3.addRule(12);
+    vw3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     // The header goes in at index 0 before the scroll area is added at index 1. Adding at index 1
     // into an empty layout would throw.
     linearLayout.addView(relativeLayout2, 0);
@@ -539,8 +539,8 @@ public final class LauncherPageAdapter extends PagerAdapter
         // rule 10 aligns it to the top. The 180 degree turn points the down arrow upward.
         RelativeLayout.LayoutParams arrowLp = new RelativeLayout.LayoutParams((Launcher.instance.baseUnit * 2), (Launcher.instance.baseUnit * 2));
         arrowLp.setMargins(0, (Launcher.instance.baseUnit * 3), 0, 0);
-        arrowLp.addRule(14);
-        arrowLp.addRule(10);
+        arrowLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        arrowLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         arrowView.setLayoutParams(arrowLp);
         arrowView.setImageResource(R.drawable.arrow_down);
         arrowView.setRotation(180.0F);
@@ -730,7 +730,7 @@ public final class LauncherPageAdapter extends PagerAdapter
       RelativeLayout.LayoutParams buffer_rootlp = new RelativeLayout.LayoutParams(-1, -1);
       buffer_root.setLayoutParams(buffer_rootlp);
       buffer_root.setBackgroundColor(0);
-      buffer_root.setGravity(17);
+      buffer_root.setGravity(Gravity.CENTER);
       // Each tab's container is turned -90 degrees to cancel the bar's +90, so the icons inside
       // appear upright.
       tablayout.getTabAt(0).setCustomView(buffer_root);
