@@ -42,7 +42,7 @@ public class IconColorDialog extends Dialog {
                 selectedPage = position;
             }
         });
-        setContentView(pager, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setIconColor(String hex) {

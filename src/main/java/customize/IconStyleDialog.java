@@ -62,7 +62,7 @@ public class IconStyleDialog extends Dialog {
         ViewPager pager = new ViewPager(launcher);
         pager.setId(View.generateViewId());
         pager.setAdapter(new LauncherPageAdapter(this, 0));
-        setContentView(pager, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private String label(int shape) {

@@ -41,10 +41,10 @@ public class AppDrawer {
                 return super.dispatchTouchEvent(event);
             }
         };
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         list = new LinearLayout(launcher);
         list.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(list, new ScrollView.LayoutParams(-1, -2));
+        scroll.addView(list, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.WRAP_CONTENT));
         host.addView(scroll);
         build();
     }
@@ -68,7 +68,7 @@ public class AppDrawer {
             row.addView(name);
             row.setBackgroundColor(Color.TRANSPARENT);
             row.setOnClickListener(v -> ActionLauncher.launchApp(app, v));
-            list.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            list.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 }

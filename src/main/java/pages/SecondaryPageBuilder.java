@@ -24,19 +24,19 @@ public class SecondaryPageBuilder {
     public View build() {
         Launcher launcher = Launcher.instance;
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        page.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         page.setBackgroundColor(Color.BLACK);
         LinearLayout column = new LinearLayout(launcher);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setPadding(launcher.spacing * 6, launcher.spacing * 6, launcher.spacing * 6, 0);
-        page.addView(column, new RelativeLayout.LayoutParams(-1, -2));
+        page.addView(column, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         EditText place = new EditText(launcher);
         place.setSingleLine(true);
         place.setHint(R.string.weather_place);
         place.setText(AppState.preferences.getLabelText());
         ActionLauncher.styleText(place, 18, launcher.getTextSizeFactor(), launcher.textColor, launcher.getTypeface(), 0);
-        column.addView(place, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(place, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         TextView save = new TextView(launcher);
         save.setText(R.string.save);
@@ -46,7 +46,7 @@ public class SecondaryPageBuilder {
             AppState.preferences.putString(R.string.pref_key__temp_place, place.getText().toString().trim());
             Launcher.viewRegistry.refreshFontViews();
         });
-        column.addView(save, new LinearLayout.LayoutParams(-2, -2));
+        column.addView(save, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return page;
     }
 }

@@ -42,7 +42,7 @@ public class SettingsDialog extends Dialog {
         viewPager = new ViewPager(launcher);
         viewPager.setId(View.generateViewId());
         viewPager.setAdapter(weather ? new LauncherPageAdapter(this, 0) : new LauncherPageAdapter(this));
-        setContentView(viewPager, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(viewPager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** Page 1 of the pager. */

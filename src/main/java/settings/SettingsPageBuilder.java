@@ -41,11 +41,11 @@ public class SettingsPageBuilder {
 
     public View build() {
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        page.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         page.setBackgroundColor(Color.BLACK);
         ScrollView scroll = new ScrollView(launcher);
         scroll.addView(rows);
-        page.addView(scroll, new RelativeLayout.LayoutParams(-1, -1));
+        page.addView(scroll, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         SettingsDialog dialog = SettingsDialog.shown;
         if (kind == 0) {
             addRow(launcher.getString(R.string.font_size), v -> dialog.showSecondPage());
@@ -91,7 +91,7 @@ public class SettingsPageBuilder {
         row.setText(label);
         style(row);
         row.setOnClickListener(action);
-        rows.addView(row, new LinearLayout.LayoutParams(-1, -2));
+        rows.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return row;
     }
 
@@ -101,7 +101,7 @@ public class SettingsPageBuilder {
         style(toggle);
         toggle.setChecked(preferences.getBoolean(keyRes, defaultValue));
         toggle.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> preferences.putBoolean(keyRes, checked));
-        rows.addView(toggle, new LinearLayout.LayoutParams(-1, -2));
+        rows.addView(toggle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return toggle;
     }
 

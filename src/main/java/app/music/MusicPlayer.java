@@ -239,7 +239,7 @@ public class MusicPlayer {
         LinearLayout list = new LinearLayout(launcher);
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
-        views.getMusicSongListBackView().addView(scroll, new RelativeLayout.LayoutParams(-1, -1));
+        views.getMusicSongListBackView().addView(scroll, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         for (int i = 0; i < songs.size(); i++) {
             final int index = i;
             TextView row = new TextView(launcher);

@@ -27,7 +27,7 @@ public class NotesController {
         this.launcher = launcher;
         views = new NotesLayoutBinding(launcher);
         ScrollView scroll = new ScrollView(launcher);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         scrollParams.addRule(RelativeLayout.BELOW, views.getAddNoteHeadingButtonBV().getId());
         list = new LinearLayout(launcher);
         list.setOrientation(LinearLayout.VERTICAL);

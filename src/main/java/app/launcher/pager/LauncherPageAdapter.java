@@ -574,7 +574,7 @@ public final class LauncherPageAdapter extends PagerAdapter
     if (((Launcher)this.host).controlCenter.themeListType.equals("THEME_APP_LIST_TYPE_SIDE")) {
       if (index == 0) {
         RelativeLayout sideLayout = new RelativeLayout(Launcher.instance);
-        PaintUtils.setSize(-1, -1, sideLayout);
+        PaintUtils.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, sideLayout);
         ((Launcher)this.host).appDrawer = new AppDrawer(sideLayout);
         return sideLayout;
       }

@@ -164,7 +164,7 @@ public class Launcher extends FragmentActivity {
         rootLayout = new RelativeLayout(this);
         viewPager = new CustomViewPager(this);
         viewPager.setId(View.generateViewId());
-        rootLayout.addView(viewPager, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(viewPager, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(rootLayout);
 
         controlCenter = new ControlCenterBuilder(this, this, AppState.preferences);

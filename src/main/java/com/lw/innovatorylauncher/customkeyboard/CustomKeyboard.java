@@ -36,7 +36,7 @@ public class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
             view.setPreviewEnabled(false);
             view.setVisibility(View.GONE);
             view.setOnKeyboardActionListener(this);
-            content.addView(view, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            content.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
     }
 
