@@ -91,21 +91,21 @@ public class AddNoteFragment extends Fragment {
     relativeLayout.setOnLongClickListener(new LongPressListener(2));
 
     // Parent of add note to My surface
-    View am = ((NotesLayoutBinding) AppState.instance.binding).getNotesFullScreenBV();
+    View am = AppState.instance.binding.getNotesFullScreenBV();
     am.setLayoutParams(new LayoutParams(contentWidth, contentHeight));
 
     // The binding views are shared through AppState and may still sit in the root of an earlier
     // call. addView throws IllegalStateException for a child that already has a parent, so it is
     // detached first.
-    if (((NotesLayoutBinding) AppState.instance.binding).getNotesFullScreenBV().getParent() != null) {
-      ((ViewGroup) ((NotesLayoutBinding) AppState.instance.binding).getNotesFullScreenBV().getParent())
-          .removeView(((NotesLayoutBinding) AppState.instance.binding).getNotesFullScreenBV());
+    if (AppState.instance.binding.getNotesFullScreenBV().getParent() != null) {
+      ((ViewGroup) AppState.instance.binding.getNotesFullScreenBV().getParent())
+          .removeView(AppState.instance.binding.getNotesFullScreenBV());
     }
 
     relativeLayout.addView(am);
 
     // Attach add Note button to RelativeLayout
-    RelativeLayout addNoteStartButtonBV = ((NotesLayoutBinding) AppState.instance.binding).getAddNoteStartButtonBV();
+    RelativeLayout addNoteStartButtonBV = AppState.instance.binding.getAddNoteStartButtonBV();
     // The start button is a square a quarter of the screen width on each side, so 1080 gives 270.
     int m25Third3 = (Launcher.instance.screenWidth * 25) / 100;
     LayoutParams addNoteStartButtonLayoutParams =
@@ -187,7 +187,7 @@ public class AddNoteFragment extends Fragment {
     // One tenth of the screen height is the common unit for the heading height, the save button
     // size, the title row height and both vertical offsets. A height of 1920 gives 192.
     final int m10Second2 = intWidthHeight / 10;
-    RelativeLayout addNotesDialogBV = ((NotesLayoutBinding) AppState.instance.binding).getAddNotesDialogBV();
+    RelativeLayout addNotesDialogBV = AppState.instance.binding.getAddNotesDialogBV();
     int intWidthHeight1 = contentWidth;
     int intWidthHeight2 = Launcher.instance.screenHeight;
     LayoutParams params1 =
@@ -245,7 +245,7 @@ public class AddNoteFragment extends Fragment {
     Launcher.viewRegistry.register(addNoteHeading);
 
     // Parent of saveNote button
-    RelativeLayout saveNoteButtonBV = ((NotesLayoutBinding) AppState.instance.binding).getSaveNoteButtonBV();
+    RelativeLayout saveNoteButtonBV = AppState.instance.binding.getSaveNoteButtonBV();
     LayoutParams layoutParams2 =
         new LayoutParams(m10Second2, m10Second2);
     saveNoteButtonBV.setLayoutParams(layoutParams2);
@@ -268,10 +268,10 @@ public class AddNoteFragment extends Fragment {
     saveNoteButtonBV.addView(saveNoteImageView);
 
     // Parent of note title editable
-    ((NotesLayoutBinding) AppState.instance.binding).getTitleEditTextBV().removeAllViews();
+    AppState.instance.binding.getTitleEditTextBV().removeAllViews();
     // The removeAllViews just above drops the fields added by an earlier call. Without it, every
     // call would stack another NoteEditText into the same shared container.
-    RelativeLayout titleEditTextBV = ((NotesLayoutBinding) AppState.instance.binding).getTitleEditTextBV();
+    RelativeLayout titleEditTextBV = AppState.instance.binding.getTitleEditTextBV();
     LayoutParams params4 = new LayoutParams(contentWidth, m10Second2);
     titleEditTextBV.setLayoutParams(params4);
     // The title row starts one unit down, below the heading. The description starts two units
@@ -320,8 +320,8 @@ public class AddNoteFragment extends Fragment {
     }
 
     // Parent of note description editable
-    ((NotesLayoutBinding) AppState.instance.binding).getDescriptionEditTextBV().removeAllViews();
-    RelativeLayout descriptionEditTextBV = ((NotesLayoutBinding) AppState.instance.binding).getDescriptionEditTextBV();
+    AppState.instance.binding.getDescriptionEditTextBV().removeAllViews();
+    RelativeLayout descriptionEditTextBV = AppState.instance.binding.getDescriptionEditTextBV();
     LayoutParams params5 =
         new LayoutParams(contentWidth, LayoutParams.MATCH_PARENT);
     descriptionEditTextBV.setLayoutParams(params5);
@@ -393,12 +393,12 @@ public class AddNoteFragment extends Fragment {
             screenWidth / 17;
 
     LayoutParams showNotesParams = new LayoutParams(showNotesButtonX, screenHeight);
-    ((NotesLayoutBinding) AppState.instance.binding).getShowNotesBV().setLayoutParams(showNotesParams);
+    AppState.instance.binding.getShowNotesBV().setLayoutParams(showNotesParams);
     showNotesParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-    ((NotesLayoutBinding) AppState.instance.binding).getShowNotesBV().setY((2 * Launcher.instance.screenHeight) / 100f);
+    AppState.instance.binding.getShowNotesBV().setY((2 * Launcher.instance.screenHeight) / 100f);
 
-    RelativeLayout addNoteHeadingButtonBV = ((NotesLayoutBinding) AppState.instance.binding).getAddNoteHeadingButtonBV();
+    RelativeLayout addNoteHeadingButtonBV = AppState.instance.binding.getAddNoteHeadingButtonBV();
     LayoutParams layoutParams3 =
         new LayoutParams(m10Second7, m10Second7);
     addNoteHeadingButtonBV.setLayoutParams(layoutParams3);
@@ -447,9 +447,9 @@ public class AddNoteFragment extends Fragment {
     ArrayList notesArrayList = NotesCache.notes;
     if (notesArrayList != null) {
       if (notesArrayList.size() != 0) {
-        ((NotesLayoutBinding) AppState.instance.binding).getShowNotesBV().setVisibility(View.VISIBLE);
+        AppState.instance.binding.getShowNotesBV().setVisibility(View.VISIBLE);
       } else {
-        ((NotesLayoutBinding) AppState.instance.binding).getAddNoteStartButtonBV().setVisibility(
+        AppState.instance.binding.getAddNoteStartButtonBV().setVisibility(
             View.VISIBLE);
       }
     }

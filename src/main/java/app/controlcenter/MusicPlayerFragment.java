@@ -64,7 +64,7 @@ public class MusicPlayerFragment extends Fragment {
 
         // APPLY-ATTRIBUTES: MUSIC-PLAYER-VIEW
         {
-            final View musicPlayerView = (MusicPlayerView) AppState.instance.musicPlayerView;
+            final View musicPlayerView = AppState.instance.musicPlayerView;
             // The player view is a full screen width inside a base that is only five sixths as
             // wide. Centring it makes it overhang both sides equally, by 90 each on a 1080 screen.
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, MATCH_PARENT);
@@ -81,7 +81,7 @@ public class MusicPlayerFragment extends Fragment {
 
         // APPLY-ATTRIBUTES: MUSIC-BASE-VIEW
         {
-            final View musicBaseView = ((MusicPlayerView) AppState.instance.musicPlayerView).getMusicBaseView();
+            final View musicBaseView = AppState.instance.musicPlayerView.getMusicBaseView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             layoutParams.addRule(CENTER_IN_PARENT);
             musicBaseView.setLayoutParams(layoutParams);
@@ -90,7 +90,7 @@ public class MusicPlayerFragment extends Fragment {
 
         // APPLY-ATTRIBUTES: MUSIC-SONG-LIST-BACK-VIEW
         {
-            final View musicQuoteListBackView = ((MusicPlayerView) AppState.instance.musicPlayerView).getMusicSongListBackView();
+            final View musicQuoteListBackView = AppState.instance.musicPlayerView.getMusicSongListBackView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             layoutParams.addRule(CENTER_IN_PARENT);
             musicQuoteListBackView.setLayoutParams(layoutParams);
@@ -102,8 +102,8 @@ public class MusicPlayerFragment extends Fragment {
             // 1920*55/100/2 = 528. The shared container is emptied on the previous line so rings
             // from an earlier build do not pile up.
             final int size = height * 55 / 100 / 2;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getAlbumButtonView().removeAllViews();
-            final RelativeLayout albumButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getAlbumButtonView();
+            AppState.instance.musicPlayerView.getAlbumButtonView().removeAllViews();
+            final RelativeLayout albumButtonView = AppState.instance.musicPlayerView.getAlbumButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             albumButtonView.setLayoutParams(layoutParams);
             // The rule is added after setLayoutParams but still applies, because the view holds
@@ -129,7 +129,7 @@ public class MusicPlayerFragment extends Fragment {
             final int padding_ = Launcher.instance.padding;
             // A negative offset moves the title up from centre, by 480 for a height of 1920.
             final int y = -height * 25 / 100;
-            final TextView songNameView = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongNameView();
+            final TextView songNameView = AppState.instance.musicPlayerView.getSongNameView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width_, WRAP_CONTENT);
             songNameView.setLayoutParams(layoutParams);
             layoutParams.addRule(CENTER_IN_PARENT);
@@ -154,7 +154,7 @@ public class MusicPlayerFragment extends Fragment {
             final Typeface typeface = Launcher.instance.getTypeface();
             final int padding_ = Launcher.instance.padding;
             final int y = -height * 20 / 100;
-            final TextView singerNameView = ((MusicPlayerView) AppState.instance.musicPlayerView).getSingerNameView();
+            final TextView singerNameView = AppState.instance.musicPlayerView.getSingerNameView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width_, WRAP_CONTENT);
             singerNameView.setLayoutParams(layoutParams);
             layoutParams.addRule(CENTER_IN_PARENT);
@@ -175,8 +175,8 @@ public class MusicPlayerFragment extends Fragment {
             // The play button is larger than the other transport buttons. At width 900 it is 900/7
             // = 128 against 900/9 = 100.
             final int size = width / 7;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getPlayButtonView().removeAllViews();
-            final RelativeLayout playButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getPlayButtonView();
+            AppState.instance.musicPlayerView.getPlayButtonView().removeAllViews();
+            final RelativeLayout playButtonView = AppState.instance.musicPlayerView.getPlayButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             playButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -201,8 +201,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: NEXT-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getNextButtonView().removeAllViews();
-            final RelativeLayout nextButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getNextButtonView();
+            AppState.instance.musicPlayerView.getNextButtonView().removeAllViews();
+            final RelativeLayout nextButtonView = AppState.instance.musicPlayerView.getNextButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             nextButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -227,8 +227,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: PREVIOUS-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getPreviousButtonView().removeAllViews();
-            final RelativeLayout previousButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getPreviousButtonView();
+            AppState.instance.musicPlayerView.getPreviousButtonView().removeAllViews();
+            final RelativeLayout previousButtonView = AppState.instance.musicPlayerView.getPreviousButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             previousButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -252,8 +252,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: SHUFFLE-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getShuffleButtonView().removeAllViews();
-            final RelativeLayout shuffleButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getShuffleButtonView();
+            AppState.instance.musicPlayerView.getShuffleButtonView().removeAllViews();
+            final RelativeLayout shuffleButtonView = AppState.instance.musicPlayerView.getShuffleButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             shuffleButtonView.setLayoutParams(layoutParams);
             // Shuffle and repeat only align right with no vertical rule, so they start at the top.
@@ -290,8 +290,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: REPEAT-BUTTON-VIEW
         {
             final int size = width / 9;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getRepeatButtonView().removeAllViews();
-            final RelativeLayout repeatButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getRepeatButtonView();
+            AppState.instance.musicPlayerView.getRepeatButtonView().removeAllViews();
+            final RelativeLayout repeatButtonView = AppState.instance.musicPlayerView.getRepeatButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             repeatButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_RIGHT);
@@ -324,8 +324,8 @@ public class MusicPlayerFragment extends Fragment {
         // APPLY-ATTRIBUTES: SONGS-LIST-BUTTON-VIEW
         {
             final int size = width / 7;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getSongsListButtonView().removeAllViews();
-            final RelativeLayout songsListButtonView = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongsListButtonView();
+            AppState.instance.musicPlayerView.getSongsListButtonView().removeAllViews();
+            final RelativeLayout songsListButtonView = AppState.instance.musicPlayerView.getSongsListButtonView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             songsListButtonView.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_RIGHT);
@@ -357,12 +357,12 @@ public class MusicPlayerFragment extends Fragment {
             // Half the screen width, for example 540 of 1080. It is measured from the screen, not
             // from the page width.
             final int width_ = Launcher.instance.screenWidth - Launcher.instance.screenWidth / 2;
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().setLayoutParams(new RelativeLayout.LayoutParams(width_, Launcher.instance.padding / 2 + padding_));
-            ((RelativeLayout.LayoutParams) ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().getLayoutParams()).addRule(ALIGN_PARENT_BOTTOM);
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().setY((float) y - (float) padding_ / 2);
-            ((MusicPlayerView) AppState.instance.musicPlayerView).getSeekBarView().setX((float) x);
+            AppState.instance.musicPlayerView.getSeekBarView().setLayoutParams(new RelativeLayout.LayoutParams(width_, Launcher.instance.padding / 2 + padding_));
+            ((RelativeLayout.LayoutParams) AppState.instance.musicPlayerView.getSeekBarView().getLayoutParams()).addRule(ALIGN_PARENT_BOTTOM);
+            AppState.instance.musicPlayerView.getSeekBarView().setY((float) y - (float) padding_ / 2);
+            AppState.instance.musicPlayerView.getSeekBarView().setX((float) x);
             // SONG-CURRENT-TIME-VIEW
-            final TextView songCurrentTime = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongStartTimeView();
+            final TextView songCurrentTime = AppState.instance.musicPlayerView.getSongStartTimeView();
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, WRAP_CONTENT);
             songCurrentTime.setLayoutParams(layoutParams);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -376,7 +376,7 @@ public class MusicPlayerFragment extends Fragment {
             // Same vertical shift as the seek bar, so the label stays level with it.
             songCurrentTime.setY((float) y - (float) padding_ / 2);
             // SONG-TOTAL-TIME-VIEW
-            final TextView songTotalTime = ((MusicPlayerView) AppState.instance.musicPlayerView).getSongEndTimeView();
+            final TextView songTotalTime = AppState.instance.musicPlayerView.getSongEndTimeView();
             final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(size, WRAP_CONTENT);
             songTotalTime.setLayoutParams(layoutParams1);
             layoutParams1.addRule(ALIGN_PARENT_RIGHT);

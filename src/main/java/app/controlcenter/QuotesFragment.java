@@ -25,7 +25,6 @@ import app.widget.CornerFrameView;
 import app.widget.LabelPathView;
 import app.widget.RingView;
 import app.widget.StrokeIconView;
-import app.quotes.QuoteViewHolder;
 import core.NotesCache;
 import drawing.PaintUtils;
 
@@ -74,16 +73,16 @@ public class QuotesFragment extends Fragment {
         quotesFullScreenBV.addView(quotesDialogWritePadHolder);
 
         // apply size to quotesFullScreenBV holder and move it into this layout
-        RelativeLayout maskingRL = ((QuoteViewHolder) AppState.instance.quoteViews).getQuotesFullScreenBV();
+        RelativeLayout maskingRL = AppState.instance.quoteViews.getQuotesFullScreenBV();
         PaintUtils.setSize(quotesWidth, -1, maskingRL);
         // addView throws IllegalStateException if the child still has a parent, so the reused view
         // is detached from its previous container first.
-        if (((QuoteViewHolder) AppState.instance.quoteViews).getQuotesFullScreenBV().getParent() != null)
-            ((ViewGroup) ((QuoteViewHolder) AppState.instance.quoteViews).getQuotesFullScreenBV().getParent()).removeView(((QuoteViewHolder) AppState.instance.quoteViews).getQuotesFullScreenBV());
+        if (AppState.instance.quoteViews.getQuotesFullScreenBV().getParent() != null)
+            ((ViewGroup) AppState.instance.quoteViews.getQuotesFullScreenBV().getParent()).removeView(AppState.instance.quoteViews.getQuotesFullScreenBV());
         quotesFullScreenBV.addView(maskingRL);
 
         // quotes heading at top with 'quotes'
-        RelativeLayout quoteHeadingBV = ((QuoteViewHolder) AppState.instance.quoteViews).getQuoteHeadingBV();
+        RelativeLayout quoteHeadingBV = AppState.instance.quoteViews.getQuoteHeadingBV();
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(quotesWidth * 2 / 3, quotesHeight / 12);
         quoteHeadingBV.setLayoutParams(rlp);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -101,8 +100,8 @@ public class QuotesFragment extends Fragment {
         // end quotes heading at top with 'quotes'
 
         // author image with 'image'
-        ((QuoteViewHolder) AppState.instance.quoteViews).getAuthorImageBV().removeAllViews();
-        RelativeLayout authorImageHolder = ((QuoteViewHolder) AppState.instance.quoteViews).getAuthorImageBV();
+        AppState.instance.quoteViews.getAuthorImageBV().removeAllViews();
+        RelativeLayout authorImageHolder = AppState.instance.quoteViews.getAuthorImageBV();
         // The image box is square, a quarter of the pad width. For example, 772 / 4 = 193 px.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(quotesFrameParams.width / 4, quotesFrameParams.width / 4);
         authorImageHolder.setLayoutParams(lp);
@@ -127,8 +126,8 @@ public class QuotesFragment extends Fragment {
         // end author image with 'image'
 
         // quote data with 'text'
-        ((QuoteViewHolder) AppState.instance.quoteViews).getQuoteDataBV().removeAllViews();
-        RelativeLayout quoteDataHolder = ((QuoteViewHolder) AppState.instance.quoteViews).getQuoteDataBV();
+        AppState.instance.quoteViews.getQuoteDataBV().removeAllViews();
+        RelativeLayout quoteDataHolder = AppState.instance.quoteViews.getQuoteDataBV();
         RelativeLayout.LayoutParams qdHolderParas = new RelativeLayout.LayoutParams(quotesDialogWritePadWidth * 4 / 5, RelativeLayout.LayoutParams.WRAP_CONTENT);
         quoteDataHolder.setLayoutParams(qdHolderParas);
         // Shifts the text block down by one fifteenth of the pad height. For example, 1120 / 15 is
@@ -162,8 +161,8 @@ public class QuotesFragment extends Fragment {
         // end quote data holder with 'text'
 
         // quote author name at bottom right '- name'
-        ((QuoteViewHolder) AppState.instance.quoteViews).getAuthorNameBV().removeAllViews();
-        RelativeLayout authorNameHolder = ((QuoteViewHolder) AppState.instance.quoteViews).getAuthorNameBV();
+        AppState.instance.quoteViews.getAuthorNameBV().removeAllViews();
+        RelativeLayout authorNameHolder = AppState.instance.quoteViews.getAuthorNameBV();
         RelativeLayout.LayoutParams rlpParams = new RelativeLayout.LayoutParams(quotesFrameParams.width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         authorNameHolder.setLayoutParams(rlpParams);
         rlpParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -190,7 +189,7 @@ public class QuotesFragment extends Fragment {
 
         // share button at bottom left
         int avtarW = quotesWidth / 7, avtarH = avtarW;
-        RelativeLayout shareBV = ((QuoteViewHolder) AppState.instance.quoteViews).getShareButtonBV();
+        RelativeLayout shareBV = AppState.instance.quoteViews.getShareButtonBV();
         RelativeLayout.LayoutParams shareParams = new RelativeLayout.LayoutParams(avtarW, avtarH);
         shareBV.setLayoutParams(shareParams);
         shareParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -215,7 +214,7 @@ public class QuotesFragment extends Fragment {
         // end share button at bottom left
 
         // copy button at bottom
-        RelativeLayout copyBV = ((QuoteViewHolder) AppState.instance.quoteViews).getCopyButtonBV();
+        RelativeLayout copyBV = AppState.instance.quoteViews.getCopyButtonBV();
         rlp = new RelativeLayout.LayoutParams(avtarW, avtarH);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Copy sits one third of the dialog width plus two spacings from the left, to the right of
@@ -243,7 +242,7 @@ public class QuotesFragment extends Fragment {
 
         // previous and next buttons share one set of layout params
         int avatarWidth = Launcher.instance.screenWidth / 8, avatarHeight = avatarWidth;
-        RelativeLayout previousBV = ((QuoteViewHolder) AppState.instance.quoteViews).getPreviousButtonBV();
+        RelativeLayout previousBV = AppState.instance.quoteViews.getPreviousButtonBV();
         RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(avatarWidth, avatarHeight);
         previousBV.setLayoutParams(previousParams);
         // Previous sits screenWidth/5 left of centre and next sits the same distance right. Both
@@ -261,7 +260,7 @@ public class QuotesFragment extends Fragment {
         previousBV.addView(previousButton);
         Launcher.viewRegistry.register(previousButton);
 
-        RelativeLayout nextBV = ((QuoteViewHolder) AppState.instance.quoteViews).getNextButtonBV();
+        RelativeLayout nextBV = AppState.instance.quoteViews.getNextButtonBV();
         // Next shares previous's LayoutParams object, so any later change to previousParams moves
         // both buttons. The rules added again below are ones the object already holds.
         nextBV.setLayoutParams(previousParams);
