@@ -249,7 +249,7 @@ public final class ControlCenterBuilder {
         analogClock.attached = false;
         analogClock.detached = false;
         analogClock.color = bgColor;
-        if (clockRadius != 0 || clockRadius != 0) {
+        if (clockRadius != 0) {
             analogClock.tickSize = clockRadius / 40;
             analogClock.viewWidth = clockRadius;
             analogClock.viewHeight = clockRadius;
@@ -283,8 +283,7 @@ public final class ControlCenterBuilder {
         analogClock.setLayoutParams(clockParams);
         clockParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         analogClock.setBackgroundColor(Color.TRANSPARENT);
-        float f = (float) topMargin;
-        analogClock.setY(f);
+        analogClock.setY(topMargin);
         Launcher.widgets.register(analogClock);
         container.addView(analogClock);
 

@@ -137,9 +137,7 @@ public final class AnalogClockView extends RelativeLayout implements ThemedView 
 			this.radius = this.viewHeight / 2 - this.tickSize / 2;
 		}
 		this.angles = this.getSecondsInDegree();
-		float f2 = (float) this.centerX;
-		float f3 = (float) this.centerY;
-		canvas.drawCircle(f2, f3, this.radius - this.tickSize - this.tickSize / 2.0F, this.tickPaint);
+		canvas.drawCircle(this.centerX, this.centerY, this.radius - this.tickSize - this.tickSize / 2.0F, this.tickPaint);
 		canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.tickSize, this.facePaint);
 		// The hands turn from 12 o'clock, so their x takes the sine (circleY) and their y the
 		// cosine (circleX) of the angle.
@@ -175,8 +173,7 @@ public final class AnalogClockView extends RelativeLayout implements ThemedView 
 		this.endX = (float) ((double) this.centerX - Math.sin(this.angleRad) * (double) (this.radius / 6));
 		endY = (float) ((double) this.centerY - Math.cos(this.angleRad) * (double) (this.radius / 6));
 		canvas.drawLine(this.startX, this.startY, this.endX, endY, this.secondPaint);
-		Paint hexColorPaint = this.tickPaint;
-        PaintUtils.applyColor(new StringBuilder("#"), this.color, hexColorPaint);
+        PaintUtils.applyColor(new StringBuilder("#"), this.color, this.tickPaint);
 		canvas.drawCircle((float) this.centerX, (float) this.centerY, this.tickSize / 2.0F, this.tickPaint);
 		Paint.Style style = Paint.Style.STROKE;
 		this.tickPaint.setStyle(style);

@@ -111,8 +111,7 @@ public final class MaxTempView extends RelativeLayout implements StyleableWidget
 		this.paint.setStrokeWidth(this.strokeBase / 2.0F);
 		this.paint.setStyle(Paint.Style.FILL);
 		this.paint.setTextAlign(Paint.Align.RIGHT);
-		Paint p = this.paint;
-		PaintUtils.applyColor(new StringBuilder("#"), colorHex, p);
+		PaintUtils.applyColor(new StringBuilder("#"), colorHex, this.paint);
 		this.paint.setTypeface(this.typeface);
 		// The text size scales with width; width 200 gives text size 40.
 		this.paint.setTextSize(this.width / 5.0F);
