@@ -122,7 +122,6 @@ public final class TileActions extends ActionListener {
                         }else {
                             AppInfo appData = new AppInfo();
                             appData.packageName = "com.google.android.apps.maps";
-                            appData.e = false;
                             ActionLauncher.launchApp(appData, null);
                         }
                     }
@@ -167,7 +166,6 @@ public final class TileActions extends ActionListener {
                                     }
                                     AppInfo appData = new AppInfo();
                                     appData.packageName = calenderPackage;
-                                    appData.e = false;
                                     ActionLauncher.launchApp(appData, null);
                                     break;
                                 }
