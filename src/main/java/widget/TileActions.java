@@ -9,7 +9,6 @@ import core.ActionLauncher;
 import core.ActionListener;
 import core.AppState;
 
-import core.AppInfo;
 import core.WidgetEvent;
 import com.lw.innovatorylauncher.Launcher;
 import com.lw.innovatorylauncher.R;
@@ -120,9 +119,7 @@ public final class TileActions extends ActionListener {
                             String activityName = AppState.getInstance().preferences.getString(R.string.pref_key__default_map_activity_pkg, "");
                             ActionLauncher.launchPackage(activityName);
                         }else {
-                            AppInfo appData = new AppInfo();
-                            appData.packageName = "com.google.android.apps.maps";
-                            ActionLauncher.launchApp(appData, null);
+                            ActionLauncher.launchPackage("com.google.android.apps.maps");
                         }
                     }
                 }
@@ -164,9 +161,7 @@ public final class TileActions extends ActionListener {
                                     }catch (PackageManager.NameNotFoundException e4){
                                         continue;
                                     }
-                                    AppInfo appData = new AppInfo();
-                                    appData.packageName = calenderPackage;
-                                    ActionLauncher.launchApp(appData, null);
+                                    ActionLauncher.launchPackage(calenderPackage);
                                     break;
                                 }
                             } catch (Exception e) {
